@@ -1,0 +1,791 @@
+package com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+import java.sql.Date;
+
+/**
+ * All state is static, so the listeners of an earlier load read whatever the latest call stored in
+ * prefs, loadingActivity, zaahid and bother.
+ */
+public class sensors {
+
+ public sensors() {
+ }
+
+ public static InterstitialAd ticker;
+ private static InterstitialAd admobAd;
+
+ private static String unityName;
+ private static String facebookName;
+ private static String admobName;
+ private static String adNetwork;
+ private static AdRequest adRequest;
+ private static com.facebook.ads.InterstitialAd facebookInterstitial;
+ private static com.facebook.ads.InterstitialAd facebookAd;
+ public static String remain ="";
+ public static String ceremony="";
+ public static String overcome ="";
+ public static String reserve ="";
+
+ /**
+  * Set by tomtom (false) and reprints (true). It tells anemia whether to show the ad loaded by
+  * julio or the one loaded by auditor.
+  */
+ private static boolean fromReprint;
+ private static String pendingKey;
+ private static String dateSeparator;
+ private static String storedDate;
+ /**
+  * Counts load requests and is reset only by the first ministry call. shut returns false while it
+  * is 0.
+  */
+ private static int loadCount;
+ private static Activity loadingActivity;
+ private static Activity hostActivity;
+ private static Context appContext;
+ private static Context activityContext;
+ private static String emptyString;
+ private static int requestCode;
+ private static String errorSuffix;
+ private static SharedPreferences prefs;
+ public static String zaahid;
+ public static String bother;
+ public static String freeway;
+ public static String endocrine;
+
+ /**
+  * Must run before the loading and showing methods, which compare this value with the stored
+  * network names in the order admob, facebook, unity. The first match wins, so equal names always
+  * pick admob.
+  */
+ public static void simmons(String ad_network){
+  adNetwork=ad_network.toLowerCase();
+ }
+
+ /**
+  * Runs once per process. Any later call is skipped because facebookName stays non-null even when
+  * "helium" is missing.
+  */
+ public static void ministry(Activity activity) {
+  if(facebookName==null){
+   prefs = activity.getSharedPreferences("slovak",0);
+   loadCount=0;
+   emptyString="";
+   errorSuffix= prefs.getString("oral",emptyString);
+   storedDate=prefs.getString("date",emptyString);
+   facebookName=prefs.getString("helium",emptyString);
+   admobName=prefs.getString("carts",emptyString);
+   unityName=prefs.getString("boogie",emptyString);
+   // "cpan", or failing that "date", must hold an integer string, or parseInt throws here.
+   requestCode=Integer.parseInt(prefs.getString("cpan",storedDate));
+   // trinidad, aravan and every counter key use this separator, so ministry must run before them.
+   dateSeparator="-";
+  }
+ }
+
+ public static long trinidad(Activity activity, String placement) {
+  Long today;
+  // java.sql.Date prints yyyy-mm-dd, so removing "-" gives yyyymmdd. The counter therefore
+  // restarts each calendar day in the default time zone. This reads the daily show count written
+  // by tomtom and reprints.
+  String key="rubbish"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator,emptyString)+placement;
+  prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+  today = Long.valueOf(prefs.getLong(key,0));
+  return today;
+ }
+
+ public static long aravan(Activity activity, String placement) {
+  Long today;
+  // Reads the daily count that the ad listeners increment on clicks, on leaving the app and on
+  // Unity finishes.
+  String key="british"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator,emptyString)+placement;
+  prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+  today = Long.valueOf(prefs.getLong(key,0));
+  return today;
+ }
+
+ // Counts calls per placement; allows a show after the first calls, then every n-th call, while the stored count stays below the limit.
+ public static Boolean clusters(Activity activity,String placement,Long first,Long second,Long third) {
+  // The call counter rises on every call, even when false is returned.
+  prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+  SharedPreferences.Editor editor = prefs.edit();
+  String key="followup"+placement;
+  Long today = Long.valueOf(prefs.getLong(key,0))+1;
+  editor.putLong(key,today);
+  editor.apply();
+  prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+  key="infectious"+placement;
+  Long click = prefs.getLong(key,0);
+  // Example with first=2, second=3: calls 3, 6, 9 return true and all others false. A second of 0
+  // makes the long modulo throw ArithmeticException. A third of 0 or less never allows a show.
+  if(today>first && (today-first-1)%second==0 && click<third) {
+   return true;
+  }
+  else {
+   return false;
+  }
+ }
+
+
+ /**
+  * Loads an interstitial and shows it as soon as it is ready. Admob goes through reprints,
+  * Facebook shows directly from onAdLoaded, and Unity shows from onUnityAdsReady.
+  */
+ public static void auditor(final String key, Activity activity, final Long minimum_interval, final String tracking_tag)  {
+
+  prefs = activity.getSharedPreferences("slovak",0);
+
+  try {
+   loadingActivity=activity;
+   activityContext=activity;
+   zaahid=tracking_tag;
+   freeway=tracking_tag;
+   pendingKey=pendingKey;
+
+   {
+    loadCount=loadCount+1;
+    if(adNetwork.equals(admobName)) {
+     // Each call replaces admobAd. The previous ad is no longer reachable from here or from
+     // anemia.
+     admobAd = new InterstitialAd(activity);
+     admobAd.setAdUnitId(key);
+     adRequest = new AdRequest.Builder().build();
+     admobAd.setAdListener(new AdListener() {
+
+      @Override
+      public void onAdLoaded()
+      {
+       if(admobAd!=null)
+       {
+        reprints(loadingActivity,minimum_interval,tracking_tag);
+       }
+      }
+
+      @Override
+      public void onAdClosed()
+      {
+      }
+
+      @Override
+      public void onAdFailedToLoad(int i) {
+       System.out.println(i + errorSuffix);
+       if (prefs.getBoolean("yatiraja", false)) {
+        Toast.makeText(activityContext, i + errorSuffix, Toast.LENGTH_LONG).show();
+       }
+      }
+
+      @Override
+      public void onAdLeftApplication()
+      {
+
+       SharedPreferences.Editor editor = prefs.edit();
+       String today = (new Date(System.currentTimeMillis())).toString();
+       // Two counters per event: one per tracking tag, and one under the name stored in "labs".
+       String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       editor.apply();
+       prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+      }
+
+      @Override
+      public void onAdOpened() {
+
+      }
+     });
+     admobAd.loadAd(adRequest);
+    }
+    else if(adNetwork.equals(facebookName))
+    {
+     facebookAd = new com.facebook.ads.InterstitialAd(activity, key);
+     facebookAd.setAdListener(new InterstitialAdListener() {
+      @Override
+      public void onInterstitialDisplayed(Ad ad) {
+
+      }
+
+      @Override
+      public void onInterstitialDismissed(Ad ad) {
+
+      }
+
+      @Override
+      public void onError(Ad ad, AdError adError) {
+       System.out.println(adError.getErrorMessage());
+       if (prefs.getBoolean("yatiraja", false)) {
+        Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+       }
+      }
+
+      @Override
+      public void onAdLoaded(Ad ad) {
+       if(facebookAd!=null){
+       facebookAd.show();
+       }
+
+      }
+
+      @Override
+      public void onAdClicked(Ad ad) {
+       SharedPreferences.Editor editor = prefs.edit();
+       String today = (new Date(System.currentTimeMillis())).toString();
+       String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       editor.apply();
+       prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+      }
+
+      @Override
+      public void onLoggingImpression(Ad ad) {
+
+      }
+     });
+     facebookAd.loadAd();
+    }
+    else if(adNetwork.equals(unityName))
+    {
+     // The Unity key must be "gameId#placementId" with exactly one '#'. Any other shape only shows
+     // the "lakeland" message.
+     String[] unity_array=key.split("#");
+     overcome ="";
+     reserve="";
+     if(unity_array.length==2) {
+      overcome = unity_array[0];
+      reserve = unity_array[1];
+      // When the placement is already ready, nothing is initialized or shown by this call.
+      if(!UnityAds.isReady(reserve))
+      {
+       UnityAds.initialize(loadingActivity, overcome, new IUnityAdsListener() {
+        @Override
+        public void onUnityAdsReady(String s) {
+         if(s.equals(reserve)) {
+          UnityAds.show(loadingActivity, reserve);
+         }
+        }
+
+        @Override
+        public void onUnityAdsStart(String s) {
+
+        }
+
+        @Override
+        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+         if(finishState==UnityAds.FinishState.COMPLETED)
+         {
+          SharedPreferences.Editor editor = prefs.edit();
+          String today = (new Date(System.currentTimeMillis())).toString();
+          String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+          editor.putLong(key, 1 + prefs.getLong(key, 0));
+          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+          editor.putLong(key, 1 + prefs.getLong(key, 0));
+          editor.apply();
+          prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+         }
+         else if(finishState==UnityAds.FinishState.SKIPPED)
+         {
+
+         }
+         else if (finishState==UnityAds.FinishState.ERROR)
+         {
+          SharedPreferences.Editor editor = prefs.edit();
+          String today = (new Date(System.currentTimeMillis())).toString();
+          String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+          editor.putLong(key, 1 + prefs.getLong(key, 0));
+          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+          editor.putLong(key, 1 + prefs.getLong(key, 0));
+          editor.apply();
+          prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+         }
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+         System.out.println(s);
+         if (prefs.getBoolean("yatiraja", false)) {
+          Toast.makeText(activityContext,s, Toast.LENGTH_LONG).show();
+         }
+        }
+       }, prefs.getBoolean("yatiraja", false));
+      }
+     }
+     else
+     {
+      if (prefs.getBoolean("yatiraja", false)) {
+      Toast.makeText(activityContext, prefs.getString("lakeland", emptyString), Toast.LENGTH_LONG).show();
+      }
+     }
+    }
+   }
+  } catch (Exception ex) {
+   System.out.println(ex.getMessage());
+   if (prefs.getBoolean("yatiraja", false)) {
+   Toast.makeText(activityContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+ /**
+  * Loads an interstitial without showing it. shut reports when it is ready, and tomtom shows it.
+  */
+ public static void julio(String key, Activity activity, String tracking_tag)  {
+  prefs = activity.getSharedPreferences("slovak",0);
+
+  try {
+   loadingActivity=activity;
+   activityContext=activity;
+   pendingKey=pendingKey;
+   bother=tracking_tag;
+   freeway=tracking_tag;
+   loadCount=loadCount+1;
+
+   if(adNetwork.equals(admobName)) {
+    ticker = new InterstitialAd(activity);
+    ticker.setAdUnitId(key);
+    adRequest = new AdRequest.Builder().build();
+    ticker.setAdListener(new AdListener() {
+
+     @Override
+     public void onAdLoaded() {
+     }
+
+     @Override
+     public void onAdClosed() {
+
+     }
+
+     @Override
+     public void onAdFailedToLoad(int i) {
+      Log.e("dunno", i + errorSuffix);
+      if (prefs.getBoolean("yatiraja", false)) {
+       Toast.makeText(activityContext, i + errorSuffix, Toast.LENGTH_LONG).show();
+      }
+     }
+
+     @Override
+     public void onAdLeftApplication()
+     {
+
+      SharedPreferences.Editor editor = prefs.edit();
+      String today = (new Date(System.currentTimeMillis())).toString();
+      String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+      editor.putLong(key, 1 + prefs.getLong(key, 0));
+      key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+      editor.putLong(key, 1 + prefs.getLong(key, 0));
+      editor.apply();
+      prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+     }
+
+     @Override
+     public void onAdOpened() {
+      }
+
+    });
+    ticker.loadAd(adRequest);
+   }
+   else if(adNetwork.equals(facebookName))
+   {
+    facebookInterstitial = new com.facebook.ads.InterstitialAd(activity, key);
+     facebookInterstitial.setAdListener(new InterstitialAdListener()
+     {
+      @Override
+      public void onInterstitialDisplayed(Ad ad) {
+
+      }
+
+      @Override
+      public void onInterstitialDismissed(Ad ad) {
+
+      }
+
+      @Override
+      public void onError(Ad ad, AdError adError) {
+       Log.e("dunno", adError.getErrorMessage() + errorSuffix);
+       if (prefs.getBoolean("yatiraja", false))
+       {
+        Toast.makeText(activityContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+       }
+      }
+
+      @Override
+      public void onAdLoaded(Ad ad) {
+      }
+
+      @Override
+      public void onAdClicked(Ad ad)
+      {
+       SharedPreferences.Editor editor = prefs.edit();
+       String today = (new Date(System.currentTimeMillis())).toString();
+       String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+       editor.putLong(key, 1 + prefs.getLong(key, 0));
+       editor.apply();
+       prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+      }
+
+      @Override
+      public void onLoggingImpression(Ad ad) {
+
+      }
+     });
+
+    facebookInterstitial.loadAd();
+   }
+   else if(adNetwork.equals(unityName))
+   {
+    String[] unity_array=key.split("#");
+    remain ="";
+    ceremony="";
+    if(unity_array.length==2) {
+     remain = unity_array[0];
+     ceremony = unity_array[1];
+     if(!UnityAds.isReady(ceremony))
+     {
+      UnityAds.initialize(loadingActivity, remain, new IUnityAdsListener() {
+       @Override
+       public void onUnityAdsReady(String s) {
+       }
+
+       @Override
+       public void onUnityAdsStart(String s) {
+
+       }
+
+       @Override
+       public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        if(finishState==UnityAds.FinishState.COMPLETED)
+        {
+         SharedPreferences.Editor editor = prefs.edit();
+         String today = (new Date(System.currentTimeMillis())).toString();
+         String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+         editor.putLong(key, 1 + prefs.getLong(key, 0));
+         key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+         editor.putLong(key, 1 + prefs.getLong(key, 0));
+         editor.apply();
+         prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+        }
+        else if(finishState==UnityAds.FinishState.SKIPPED)
+        {
+
+        }
+        else if (finishState==UnityAds.FinishState.ERROR)
+        {
+         SharedPreferences.Editor editor = prefs.edit();
+         String today = (new Date(System.currentTimeMillis())).toString();
+         String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+         editor.putLong(key, 1 + prefs.getLong(key, 0));
+         key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+         editor.putLong(key, 1 + prefs.getLong(key, 0));
+         editor.apply();
+         prefs = loadingActivity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+        }
+       }
+
+       @Override
+       public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        System.out.println(s);
+        if (prefs.getBoolean("yatiraja", false)) {
+         Toast.makeText(activityContext,s, Toast.LENGTH_LONG).show();
+        }
+       }
+      }, prefs.getBoolean("yatiraja", false));
+     }
+    }
+
+   }
+   else
+   {
+    if (prefs.getBoolean("yatiraja", false)) {
+     Toast.makeText(activityContext, activityContext.getSharedPreferences("slovak", Context.MODE_PRIVATE).getString("lakeland", emptyString), Toast.LENGTH_LONG).show();
+    }
+   }
+
+  } catch (Exception ex) {
+   System.out.println(ex.getMessage());
+   Log.e("dunno",ex.getMessage() + errorSuffix);
+   if (prefs.getBoolean("yatiraja", false)) {
+    Toast.makeText(activityContext, ex.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+
+
+
+ /**
+  * True only when the caller has the same activity class as the last loader, a load was requested,
+  * and the selected network reports its ad ready.
+  */
+ public static boolean shut(Activity activity) {
+  if(loadingActivity==null){return false;}
+  if(activity==null){return false;}
+  prefs = activity.getSharedPreferences("slovak",0);
+   if(!loadingActivity.getLocalClassName().equals(activity.getLocalClassName()))
+   {
+    return false;
+   }
+   else
+   {
+    try {
+     if(loadCount==0)
+     {
+      return false;
+     }
+     else
+     {
+      if(adNetwork.equals(admobName)) {
+       if(ticker == null){return false;}
+       return ticker.isLoaded();
+      }
+      else if(adNetwork.equals(facebookName))
+      {
+       if(facebookInterstitial == null){return false;}
+       return facebookInterstitial.isAdLoaded();
+      }
+      else if(adNetwork.equals(unityName))
+      {
+       // Clears the ids stored by auditor and checks only the placement stored by julio.
+       overcome = "";
+       reserve = "";
+       return UnityAds.isReady(ceremony);
+      }
+      else
+      {
+       if (prefs.getBoolean("yatiraja", false)) {
+        Toast.makeText(appContext, prefs.getString("lakeland",emptyString), Toast.LENGTH_LONG).show();
+       }
+       return false;
+      }
+     }
+    } catch (Exception e) {
+     Log.e("dunno",e.getMessage() + errorSuffix);
+     if (prefs.getBoolean("yatiraja", false)) {
+      Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+     }
+     return false;
+    }
+   }
+ }
+
+ /**
+  * Shows the ad loaded by julio. When minimum_interval is not 0, chaitan runs first and its result
+  * reaches anemia through nomination.
+  */
+ public static void tomtom(Activity activity, long minimum_interval,String placement) {
+  prefs = activity.getSharedPreferences("slovak",0);
+  fromReprint=false;
+  try {
+   hostActivity=activity;
+   appContext=activity.getApplicationContext();
+   // If nothing was loaded yet, loadingActivity is null and the exception ends in the catch below.
+   if (!loadingActivity.getLocalClassName().equals(hostActivity.getLocalClassName())) {
+    if (prefs.getBoolean("yatiraja", false)) {
+     Toast.makeText(appContext, prefs.getString("cords", emptyString), Toast.LENGTH_LONG).show();
+    }
+   }
+   else
+   {
+    endocrine=placement;
+    // The show is counted before chaitan runs, so a show that chaitan never allows is still
+    // counted.
+    SharedPreferences.Editor editor = prefs.edit();
+    String today=(new Date(System.currentTimeMillis())).toString();
+    String key="rubbish" + today.replace(dateSeparator,emptyString)+placement;
+    editor.putLong(key, 1 + prefs.getLong(key, 0));
+    key="rubbish" + today.replace(dateSeparator,emptyString)+prefs.getString("labs",emptyString);
+    editor.putLong(key, 1 + prefs.getLong(key, 0));
+    editor.apply();
+    prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
+    if (minimum_interval != 0) {
+     Intent intent = new Intent(appContext, chaitan.class);
+     intent.putExtra("shaker",minimum_interval);
+     intent.putExtra("bound",prefs.getString("bound",emptyString));
+     hostActivity.startActivityForResult(intent, requestCode);
+    } else {
+     anemia();
+    }
+   }
+  } catch (Exception e) {
+   Log.e("dunno",e.getMessage() + errorSuffix);
+   if (prefs.getBoolean("yatiraja", false)) {
+    Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+
+
+ /**
+  * Shows the ad loaded by auditor. Counting follows the same rules as tomtom.
+  */
+ public static void reprints(Activity activity, long minimum_interval, String placement) {
+  prefs = activity.getSharedPreferences("slovak",0);
+  fromReprint=true;
+  try {
+    endocrine=placement;
+    SharedPreferences.Editor editor = prefs.edit();
+    String today = (new Date(System.currentTimeMillis())).toString();
+    String key = "rubbish" + today.replace(dateSeparator, emptyString) + placement;
+    editor.putLong(key, 1 + prefs.getLong(key, 0));
+    key = "rubbish" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
+    editor.putLong(key, 1 + prefs.getLong(key, 0));
+    editor.apply();
+    prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
+    if (minimum_interval != 0) {
+     // This value stays in "doomed" only until anemia replaces it with "resigned".
+     prefs.edit().putString("doomed",prefs.getString("newswire",emptyString)).apply();
+     Intent intent = new Intent(activityContext, chaitan.class);
+     intent.putExtra("shaker", minimum_interval);
+     intent.putExtra("bound",prefs.getString("bound",emptyString));
+     loadingActivity.startActivityForResult(intent, requestCode);
+    } else {
+     anemia();
+    }
+  } catch (Exception e) {
+   if (prefs.getBoolean("yatiraja", false)) {
+    Toast.makeText(activityContext, e.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+
+ /**
+  * Admob ads are only dropped, and Facebook ads are destroyed but keep their references. Unity
+  * needs nothing here.
+  */
+ public static void immigrant(Activity activity) {
+
+  try {
+   if(adNetwork!=null)
+   {
+    if(adNetwork.equals(admobName)) {
+     if(ticker!=null) {
+      ticker=null;
+     }
+     if(admobAd!=null) {
+      admobAd=null;
+     }
+    }
+    else if(adNetwork.equals(facebookName))
+    {
+     if(facebookInterstitial!=null) {
+      facebookInterstitial.destroy();
+     }
+     if(facebookAd!=null) {
+      facebookAd.destroy();
+     }
+    }
+    else if(adNetwork.equals(unityName))
+    {
+    }
+    else
+    {
+     if (prefs.getBoolean("yatiraja", false)) {
+      Toast.makeText(activity, prefs.getString("lakeland",emptyString), Toast.LENGTH_LONG).show();
+     }
+    }
+   }
+  } catch (Exception e) {
+   Log.e("dunno", e.getMessage());
+   if (prefs.getBoolean("yatiraja", false)) {
+    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+
+
+ /**
+  * Acts only on the request code read by ministry and on RESULT_OK. A cancelled chaitan shows
+  * nothing.
+  */
+ static void nomination(int requestCode, int resultCode, Intent data) {
+  if (requestCode == sensors.requestCode) {
+   if (resultCode == Activity.RESULT_OK) {
+    anemia();
+   }
+  }
+ }
+
+ /**
+  * Which ad is shown depends on the last tomtom or reprints call. "doomed" is written just before
+  * each show.
+  */
+ static void anemia() {
+  try {
+   String placement=prefs.getString("resigned",emptyString);
+   if(adNetwork.equals(admobName)) {
+    if(fromReprint) {
+     if (admobAd != null) {
+      prefs.edit().putString("doomed", placement).apply();
+      admobAd.show();
+     }
+    }
+    else
+    {
+     if (ticker != null) {
+      prefs.edit().putString("doomed", placement).apply();
+      ticker.show();
+     }
+    }
+   }
+   else if(adNetwork.equals(facebookName))
+   {
+    if(fromReprint) {
+     if (facebookAd != null) {
+      prefs.edit().putString("doomed", placement).apply();
+      facebookAd.show();
+     }
+    }
+    else
+    {
+     if (facebookInterstitial != null) {
+      prefs.edit().putString("doomed", placement).apply();
+      facebookInterstitial.show();
+     }
+    }
+   }
+   else if(adNetwork.equals(unityName))
+   {
+    if(fromReprint) {
+     prefs.edit().putString("doomed", placement).apply();
+     UnityAds.show(loadingActivity, reserve);
+    }
+    else
+    {
+     prefs.edit().putString("doomed", placement).apply();
+     UnityAds.show(loadingActivity, ceremony);
+    }
+   }
+   else
+   {
+    if (prefs.getBoolean("yatiraja", false)) {
+     Toast.makeText(appContext, prefs.getString("lakeland",emptyString), Toast.LENGTH_LONG).show();
+    }
+   }
+
+  } catch (Exception e) {
+   Log.e("dunno",e.getMessage());
+   if (prefs.getBoolean("yatiraja", false)) {
+    Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+   }
+  }
+ }
+}
