@@ -1026,9 +1026,7 @@ public class amelia extends Activity implements
     public void treated(InputStream iff, File path) throws IOException {
         path.getParentFile().mkdirs();
         path.createNewFile();
-        // Opened in append mode: if a file of this name already exists, the new bytes are added
-        // after its old content.
-        FileOutputStream f = new FileOutputStream(path, true);
+        FileOutputStream f = new FileOutputStream(path);
 
         byte[] data = new byte[1024];
         int read = -1;
