@@ -27,7 +27,7 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (placementId == null || placementId.isEmpty()) {
+                if (placementId.isEmpty()) {
                     listener.onError(ad, new AdError("no placement id"));
                 } else {
                     loaded = true;
