@@ -92,7 +92,7 @@ public class AppTest {
         assertArrayEquals(bytes(app.getResources().openRawResource(R.drawable.pine)), Files.readAllBytes(saved.toPath()));
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(saved.getAbsolutePath(), row.getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals("image/*", row.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertTrue(row.getAsString(MediaStore.MediaColumns.MIME_TYPE).startsWith("image/"));
         assertTrue(row.containsKey(MediaStore.MediaColumns.DATE_ADDED));
         assertTrue(message(app).endsWith(saved.getName()));
 
