@@ -763,7 +763,8 @@ public class amelia extends Activity implements
 
     private void barb(int position) {
 
-        Bitmap myBitmap = BitmapFactory.decodeStream(getResources().openRawResource(digest.get(position)));
+        InputStream image = getResources().openRawResource(digest.get(position));
+        Bitmap myBitmap = BitmapFactory.decodeStream(image);
         try {
 
             File filepath = new File(getCacheDir(), specialize);
@@ -774,6 +775,7 @@ public class amelia extends Activity implements
             // PNG is lossless, so the quality value asean is ignored.
             myBitmap.compress(Bitmap.CompressFormat.PNG, asean, fos);
             fos.close();
+            image.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -967,6 +969,7 @@ public class amelia extends Activity implements
                     openRawResource(digest.get(position));
             // symphony runs only when setWallpaper succeeds. An IOException is only logged.
             setWallpaper(wallpaperStream);
+            wallpaperStream.close();
             setResult(RESULT_OK);
 
 

@@ -22,9 +22,8 @@ public class brooklyn {
   // 12.
   String[] arrayrec=rec.split(",");
   if(arrayrec.length>7) {
-   // Only the first three fields are tested as whole numbers. The fourth and fifth are only tested
-   // as not blank, and the sixth is not tested.
-   if (isNumeric(arrayrec[0].replace(" ", "")) && isNumeric(arrayrec[1].replace(" ", "")) && isNumeric(arrayrec[2].replace(" ", "")) && !arrayrec[3].replace(" ", "").equals("") && !arrayrec[4].replace(" ", "").equals("")) {
+   // The first six fields are tested as whole numbers.
+   if (isNumeric(arrayrec[0].replace(" ", "")) && isNumeric(arrayrec[1].replace(" ", "")) && isNumeric(arrayrec[2].replace(" ", "")) && isNumeric(arrayrec[3].replace(" ", "")) && isNumeric(arrayrec[4].replace(" ", "")) && isNumeric(arrayrec[5].replace(" ", ""))) {
     bhavamanyu = Long.parseLong(arrayrec[0].replace(" ", ""));
     mardi = Long.parseLong(arrayrec[1].replace(" ", ""));
     labor = Long.parseLong(arrayrec[2].replace(" ", ""));

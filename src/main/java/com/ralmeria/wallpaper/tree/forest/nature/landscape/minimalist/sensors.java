@@ -144,7 +144,8 @@ public class sensors {
 
  /**
   * Loads an interstitial and shows it as soon as it is ready. Admob goes through reprints,
-  * Facebook shows directly from onAdLoaded, and Unity shows from onUnityAdsReady.
+  * Facebook shows directly from onAdLoaded, and Unity shows from onUnityAdsReady, or at once when
+  * already ready.
   */
  public static void auditor(final String key, Activity activity, final Long minimum_interval, final String tracking_tag)  {
 
@@ -270,7 +271,7 @@ public class sensors {
      if(unity_array.length==2) {
       overcome = unity_array[0];
       reserve = unity_array[1];
-      // When the placement is already ready, nothing is initialized or shown by this call.
+      // When the placement is already ready, it is shown without initializing again.
       if(!UnityAds.isReady(reserve))
       {
        UnityAds.initialize(loadingActivity, overcome, new IUnityAdsListener() {
@@ -324,6 +325,10 @@ public class sensors {
          }
         }
        }, prefs.getBoolean("yatiraja", false));
+      }
+      else
+      {
+       UnityAds.show(loadingActivity, reserve);
       }
      }
      else
@@ -475,7 +480,7 @@ public class sensors {
         {
          SharedPreferences.Editor editor = prefs.edit();
          String today = (new Date(System.currentTimeMillis())).toString();
-         String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+         String key = "british" + today.replace(dateSeparator, emptyString) + bother;
          editor.putLong(key, 1 + prefs.getLong(key, 0));
          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
          editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -490,7 +495,7 @@ public class sensors {
         {
          SharedPreferences.Editor editor = prefs.edit();
          String today = (new Date(System.currentTimeMillis())).toString();
-         String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+         String key = "british" + today.replace(dateSeparator, emptyString) + bother;
          editor.putLong(key, 1 + prefs.getLong(key, 0));
          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
          editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -562,9 +567,7 @@ public class sensors {
       }
       else if(adNetwork.equals(unityName))
       {
-       // Clears the ids stored by auditor and checks only the placement stored by julio.
-       overcome = "";
-       reserve = "";
+       // Checks only the placement stored by julio.
        return UnityAds.isReady(ceremony);
       }
       else

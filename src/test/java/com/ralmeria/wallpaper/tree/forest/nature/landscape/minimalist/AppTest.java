@@ -147,6 +147,16 @@ public class AppTest {
             gallery.getAdapter().getView(0, null, gallery);
         }
         assertEquals(1, shown());
+
+        // a completed Unity ad counts as a click for this placement
+        config.yesterday22 = "9,0,9,0,1,11,unity,game#browse";
+        app = publish(config);
+        gallery = (Gallery) app.findViewById(R.id.gill);
+        for (int views = app.frau; views <= config.sharadindu + 5; views++) {
+            gallery.getAdapter().getView(0, null, gallery);
+        }
+        assertEquals(2, shown());
+        assertEquals(1, sensors.aravan(app, prefs().getString("seconds", null)));
     }
 
     // Rules the jobs rest on
@@ -184,10 +194,20 @@ public class AppTest {
         assertEquals(1, shown());
         publish(config("9,0,9,0,1,11,unity,game#placement", ""));
         assertEquals(2, shown());
+        // already loaded
+        publish(config("9,0,9,0,1,11,unity,game#placement", ""));
+        assertEquals(3, shown());
 
         publish(config("9,0,9,0,1,11,nonesuch,placement", ""));
         publish(config("9,0,9,0,1,11,unity,game-placement", ""));
-        assertEquals(2, shown());
+        assertEquals(3, shown());
+
+        // the gallery is browsed while a Unity ad loads
+        underoath browsed = config("9,0,9,0,1,11,unity,game#early", "9,0,9,0,1,11,unity,game#later");
+        browsed.sharadindu = -5;
+        prefs().edit().putString("jalendu", new Gson().toJson(browsed)).commit();
+        launch();
+        assertEquals(4, shown());
     }
 
     @Test

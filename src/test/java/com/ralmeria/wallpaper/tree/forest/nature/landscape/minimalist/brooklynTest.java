@@ -14,6 +14,9 @@ public class brooklynTest {
         String zeroed = "0 0 0 0 0 0  ";
         assertEquals(zeroed, fields(new brooklyn("3,2000,4,1,2,7,admob")));
         assertEquals(zeroed, fields(new brooklyn("x,2000,4,1,2,7,admob,key")));
+        assertEquals(zeroed, fields(new brooklyn("3,2000,4,x,2,7,admob,key")));
+        assertEquals(zeroed, fields(new brooklyn("3,2000,4,1,x,7,admob,key")));
+        assertEquals(zeroed, fields(new brooklyn("3,2000,4,1,2, ,admob,key")));
 
         assertEquals(1, new brooklyn("3,2000,4,1,0,7,admob,key").legal);
     }
