@@ -491,27 +491,27 @@ public class amelia extends Activity implements
             brooklyn freddie = new brooklyn(criticized.yesterday21);
             // All four conditions must hold. "rajdeep" must still be below 1, and "claus" must not
             // have been cleared above.
-            if (sensors.trinidad(this, thangabalu) < freddie.bhavamanyu &&
-                    sensors.aravan(this, thangabalu) < freddie.labor &&
+            if (sensors.trinidad(this, thangabalu) < freddie.shows &&
+                    sensors.aravan(this, thangabalu) < freddie.clicks &&
                     practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
 
-                if (sensors.clusters(this, thangabalu, freddie.nerves,
-                        freddie.legal, freddie.rider)) {
+                if (sensors.clusters(this, thangabalu, freddie.first,
+                        freddie.every, freddie.limit)) {
 
 
-                    sensors.simmons(freddie.mayo);
-                    sensors.auditor(freddie.chahel, this, freddie.mardi, thangabalu);
+                    sensors.simmons(freddie.network);
+                    sensors.auditor(freddie.key, this, freddie.interval, thangabalu);
 
                 }
             }
 
             if (criticized.yesterday22 == null) criticized.yesterday22 = "";
             freddie = new brooklyn(criticized.yesterday22);
-            if (sensors.trinidad(this, examined) < freddie.bhavamanyu &&
-                    sensors.aravan(this, examined) < freddie.labor &&
+            if (sensors.trinidad(this, examined) < freddie.shows &&
+                    sensors.aravan(this, examined) < freddie.clicks &&
                     practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
-                sensors.simmons(freddie.mayo);
-                sensors.julio(freddie.chahel,
+                sensors.simmons(freddie.network);
+                sensors.julio(freddie.key,
                         this, examined);
 
             }
@@ -631,15 +631,15 @@ public class amelia extends Activity implements
         // additionally requires clusters and shut to pass.
         if (criticized.yesterday22 == null) criticized.yesterday22 = "";
         brooklyn carefree = new brooklyn(criticized.yesterday22);
-        if (sensors.trinidad(this, examined) < carefree.bhavamanyu &&
-                sensors.aravan(this, examined) < carefree.labor &&
+        if (sensors.trinidad(this, examined) < carefree.shows &&
+                sensors.aravan(this, examined) < carefree.clicks &&
                 practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
 
-            if (sensors.clusters(this, examined, carefree.nerves, carefree.legal, carefree.rider)) {
+            if (sensors.clusters(this, examined, carefree.first, carefree.every, carefree.limit)) {
 
                 if(sensors.shut(this)) {
 
-                    sensors.tomtom(this,carefree.mardi ,examined);
+                    sensors.tomtom(this,carefree.interval ,examined);
 
                 }
             }
@@ -903,23 +903,23 @@ public class amelia extends Activity implements
                 // NullPointerException.
                 if (criticized.yesterday22 == null) criticized.yesterday22 = "";
                 brooklyn freddie = new brooklyn(criticized.yesterday22);
-                if (sensors.trinidad(this, examined) < freddie.bhavamanyu &&
-                        sensors.aravan(this, examined) < freddie.labor &&
+                if (sensors.trinidad(this, examined) < freddie.shows &&
+                        sensors.aravan(this, examined) < freddie.clicks &&
                         practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
                     if (sensors.shut(this)) {
 
                         if (!sensors.bother.equals(examined)) {
 
                             sensors.immigrant(this);
-                            sensors.simmons(freddie.mayo);
+                            sensors.simmons(freddie.network);
                             sensors.julio(
-                                    freddie.chahel, this, examined);
+                                    freddie.key, this, examined);
                         }
 
 
                     } else {
-                        sensors.simmons(freddie.mayo);
-                        sensors.julio(freddie.chahel,
+                        sensors.simmons(freddie.network);
+                        sensors.julio(freddie.key,
                                 this, examined);
 
                     }

@@ -5,14 +5,14 @@ package com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalist;
  * 0 and both strings are empty.
  */
 public class brooklyn {
- long bhavamanyu;
- long mardi;
- long labor;
- long nerves;
- long legal;
- long rider;
- String mayo;
- String chahel;
+ long shows;
+ long interval;
+ long clicks;
+ long first;
+ long every;
+ long limit;
+ String network;
+ String key;
 
 
  // Parses a comma separated record of at least eight fields; malformed records are zeroed.
@@ -24,36 +24,36 @@ public class brooklyn {
   if(arrayrec.length>7) {
    // The first six fields are tested as whole numbers.
    if (isNumeric(arrayrec[0].replace(" ", "")) && isNumeric(arrayrec[1].replace(" ", "")) && isNumeric(arrayrec[2].replace(" ", "")) && isNumeric(arrayrec[3].replace(" ", "")) && isNumeric(arrayrec[4].replace(" ", "")) && isNumeric(arrayrec[5].replace(" ", ""))) {
-    bhavamanyu = Long.parseLong(arrayrec[0].replace(" ", ""));
-    mardi = Long.parseLong(arrayrec[1].replace(" ", ""));
-    labor = Long.parseLong(arrayrec[2].replace(" ", ""));
-    nerves = Long.parseLong(arrayrec[3].replace(" ", ""));
-    legal = Long.parseLong(arrayrec[4].replace(" ", ""));
+    shows = Long.parseLong(arrayrec[0].replace(" ", ""));
+    interval = Long.parseLong(arrayrec[1].replace(" ", ""));
+    clicks = Long.parseLong(arrayrec[2].replace(" ", ""));
+    first = Long.parseLong(arrayrec[3].replace(" ", ""));
+    every = Long.parseLong(arrayrec[4].replace(" ", ""));
     // Any value below 1, including 0 and negatives, is raised to 1.
-    if(legal<1){legal=1;}
-    rider = Long.parseLong(arrayrec[5].replace(" ", ""));
-    mayo = arrayrec[6].replace(" ", "").toLowerCase();
-    chahel = arrayrec[7].replace(" ", "");
+    if(every<1){every=1;}
+    limit = Long.parseLong(arrayrec[5].replace(" ", ""));
+    network = arrayrec[6].replace(" ", "").toLowerCase();
+    key = arrayrec[7].replace(" ", "");
    } else {
 
-    bhavamanyu = 0;
-    mardi = 0;
-    labor = 0;
-    nerves = 0;
-    legal = 0;
-    rider = 0;
-    mayo = "";
-    chahel = "";
+    shows = 0;
+    interval = 0;
+    clicks = 0;
+    first = 0;
+    every = 0;
+    limit = 0;
+    network = "";
+    key = "";
    }
   } else {
-   bhavamanyu=0;
-   mardi=0;
-   labor=0;
-   nerves=0;
-   legal=0;
-   rider=0;
-   mayo="";
-   chahel="";
+   shows=0;
+   interval=0;
+   clicks=0;
+   first=0;
+   every=0;
+   limit=0;
+   network="";
+   key="";
   }
  }
 

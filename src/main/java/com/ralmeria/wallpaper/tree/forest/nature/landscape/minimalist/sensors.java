@@ -119,21 +119,21 @@ public class sensors {
   return today;
  }
 
- // Counts calls per placement; allows a show after the first calls, then every n-th call, while the stored count stays below the limit.
- public static Boolean clusters(Activity activity,String placement,Long first,Long second,Long third) {
+ // Counts calls per placement; allows a show after the first calls, then every n-th call, while the draw stored for this launch stays below the limit.
+ public static Boolean clusters(Activity activity,String placement,Long first,Long every,Long limit) {
   // The call counter rises on every call, even when false is returned.
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
   SharedPreferences.Editor editor = prefs.edit();
   String key="followup"+placement;
-  Long today = Long.valueOf(prefs.getLong(key,0))+1;
-  editor.putLong(key,today);
+  Long calls = Long.valueOf(prefs.getLong(key,0))+1;
+  editor.putLong(key,calls);
   editor.apply();
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
   key="infectious"+placement;
-  Long click = prefs.getLong(key,0);
-  // Example with first=2, second=3: calls 3, 6, 9 return true and all others false. A second of 0
-  // makes the long modulo throw ArithmeticException. A third of 0 or less never allows a show.
-  if(today>first && (today-first-1)%second==0 && click<third) {
+  Long draw = prefs.getLong(key,0);
+  // Example with first=2, every=3: calls 3, 6, 9 return true and all others false. An every of 0
+  // makes the long modulo throw ArithmeticException. A limit of 0 or less never allows a show.
+  if(calls>first && (calls-first-1)%every==0 && draw<limit) {
    return true;
   }
   else {

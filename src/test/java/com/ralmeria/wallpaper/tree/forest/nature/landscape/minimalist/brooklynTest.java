@@ -18,11 +18,11 @@ public class brooklynTest {
         assertEquals(zeroed, fields(new brooklyn("3,2000,4,1,x,7,admob,key")));
         assertEquals(zeroed, fields(new brooklyn("3,2000,4,1,2, ,admob,key")));
 
-        assertEquals(1, new brooklyn("3,2000,4,1,0,7,admob,key").legal);
+        assertEquals(1, new brooklyn("3,2000,4,1,0,7,admob,key").every);
     }
 
     private static String fields(brooklyn line) {
-        return line.bhavamanyu + " " + line.mardi + " " + line.labor + " " + line.nerves + " "
-                + line.legal + " " + line.rider + " " + line.mayo + " " + line.chahel;
+        return line.shows + " " + line.interval + " " + line.clicks + " " + line.first + " "
+                + line.every + " " + line.limit + " " + line.network + " " + line.key;
     }
 }
