@@ -170,7 +170,7 @@ public class amelia extends Activity implements
         }
 
         frau = 0;
-        sensors.ministry(this);
+        sensors.init(this);
 
         Random rand = new Random();
         // scalable is in 1..asean. contest clears "claus" when scalable exceeds the config's
@@ -491,27 +491,27 @@ public class amelia extends Activity implements
             brooklyn freddie = new brooklyn(criticized.yesterday21);
             // All four conditions must hold. "rajdeep" must still be below 1, and "claus" must not
             // have been cleared above.
-            if (sensors.trinidad(this, thangabalu) < freddie.shows &&
-                    sensors.aravan(this, thangabalu) < freddie.clicks &&
+            if (sensors.showsToday(this, thangabalu) < freddie.shows &&
+                    sensors.clicksToday(this, thangabalu) < freddie.clicks &&
                     practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
 
-                if (sensors.clusters(this, thangabalu, freddie.first,
+                if (sensors.frequencyAllows(this, thangabalu, freddie.first,
                         freddie.every, freddie.limit)) {
 
 
-                    sensors.simmons(freddie.network);
-                    sensors.auditor(freddie.key, this, freddie.interval, thangabalu);
+                    sensors.setAdNetwork(freddie.network);
+                    sensors.loadAndShow(freddie.key, this, freddie.interval, thangabalu);
 
                 }
             }
 
             if (criticized.yesterday22 == null) criticized.yesterday22 = "";
             freddie = new brooklyn(criticized.yesterday22);
-            if (sensors.trinidad(this, examined) < freddie.shows &&
-                    sensors.aravan(this, examined) < freddie.clicks &&
+            if (sensors.showsToday(this, examined) < freddie.shows &&
+                    sensors.clicksToday(this, examined) < freddie.clicks &&
                     practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
-                sensors.simmons(freddie.network);
-                sensors.julio(freddie.key,
+                sensors.setAdNetwork(freddie.network);
+                sensors.preload(freddie.key,
                         this, examined);
 
             }
@@ -628,18 +628,18 @@ public class amelia extends Activity implements
 
 
         // Same gate as in contest, on the yesterday22 settings and the examined key. titir
-        // additionally requires clusters and shut to pass.
+        // additionally requires frequencyAllows and isPreloaded to pass.
         if (criticized.yesterday22 == null) criticized.yesterday22 = "";
         brooklyn carefree = new brooklyn(criticized.yesterday22);
-        if (sensors.trinidad(this, examined) < carefree.shows &&
-                sensors.aravan(this, examined) < carefree.clicks &&
+        if (sensors.showsToday(this, examined) < carefree.shows &&
+                sensors.clicksToday(this, examined) < carefree.clicks &&
                 practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
 
-            if (sensors.clusters(this, examined, carefree.first, carefree.every, carefree.limit)) {
+            if (sensors.frequencyAllows(this, examined, carefree.first, carefree.every, carefree.limit)) {
 
-                if(sensors.shut(this)) {
+                if(sensors.isPreloaded(this)) {
 
-                    sensors.tomtom(this,carefree.interval ,examined);
+                    sensors.showPreloaded(this,carefree.interval ,examined);
 
                 }
             }
@@ -800,7 +800,7 @@ public class amelia extends Activity implements
 
     @Override
     protected void onDestroy() {
-        sensors.immigrant(this);
+        sensors.destroyAds(this);
 
         super.onDestroy();
         // A task still running is cancelled so it cannot post a bitmap after the activity is gone.
@@ -903,23 +903,23 @@ public class amelia extends Activity implements
                 // NullPointerException.
                 if (criticized.yesterday22 == null) criticized.yesterday22 = "";
                 brooklyn freddie = new brooklyn(criticized.yesterday22);
-                if (sensors.trinidad(this, examined) < freddie.shows &&
-                        sensors.aravan(this, examined) < freddie.clicks &&
+                if (sensors.showsToday(this, examined) < freddie.shows &&
+                        sensors.clicksToday(this, examined) < freddie.clicks &&
                         practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
-                    if (sensors.shut(this)) {
+                    if (sensors.isPreloaded(this)) {
 
-                        if (!sensors.bother.equals(examined)) {
+                        if (!sensors.interstitialTag.equals(examined)) {
 
-                            sensors.immigrant(this);
-                            sensors.simmons(freddie.network);
-                            sensors.julio(
+                            sensors.destroyAds(this);
+                            sensors.setAdNetwork(freddie.network);
+                            sensors.preload(
                                     freddie.key, this, examined);
                         }
 
 
                     } else {
-                        sensors.simmons(freddie.network);
-                        sensors.julio(freddie.key,
+                        sensors.setAdNetwork(freddie.network);
+                        sensors.preload(freddie.key,
                                 this, examined);
 
                     }
@@ -958,7 +958,7 @@ public class amelia extends Activity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        sensors.nomination(requestCode, resultCode, data);
+        sensors.onActivityResult(requestCode, resultCode, data);
 
     }
 

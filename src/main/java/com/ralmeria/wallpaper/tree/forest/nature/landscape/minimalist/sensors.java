@@ -20,14 +20,14 @@ import java.sql.Date;
 
 /**
  * All state is static, so the listeners of an earlier load read whatever the latest call stored in
- * prefs, loadingActivity, zaahid and bother.
+ * prefs, loadingActivity, adTag and interstitialTag.
  */
 public class sensors {
 
  public sensors() {
  }
 
- public static InterstitialAd ticker;
+ public static InterstitialAd admobInterstitial;
  private static InterstitialAd admobAd;
 
  private static String unityName;
@@ -37,21 +37,21 @@ public class sensors {
  private static AdRequest adRequest;
  private static com.facebook.ads.InterstitialAd facebookInterstitial;
  private static com.facebook.ads.InterstitialAd facebookAd;
- public static String remain ="";
- public static String ceremony="";
- public static String overcome ="";
- public static String reserve ="";
+ public static String unityInterstitialGameId ="";
+ public static String unityInterstitialPlacement="";
+ public static String unityAdGameId ="";
+ public static String unityAdPlacement ="";
 
  /**
-  * Set by tomtom (false) and reprints (true). It tells anemia whether to show the ad loaded by
-  * julio or the one loaded by auditor.
+  * Set by showPreloaded (false) and showOnLoad (true). It tells showAd whether to show the ad loaded by
+  * preload or the one loaded by loadAndShow.
   */
- private static boolean fromReprint;
+ private static boolean fromShowOnLoad;
  private static String pendingKey;
  private static String dateSeparator;
  private static String storedDate;
  /**
-  * Counts load requests and is reset only by the first ministry call. shut returns false while it
+  * Counts load requests and is reset only by the first init call. isPreloaded returns false while it
   * is 0.
   */
  private static int loadCount;
@@ -63,17 +63,17 @@ public class sensors {
  private static int requestCode;
  private static String errorSuffix;
  private static SharedPreferences prefs;
- public static String zaahid;
- public static String bother;
- public static String freeway;
- public static String endocrine;
+ public static String adTag;
+ public static String interstitialTag;
+ public static String lastLoadTag;
+ public static String lastShowPlacement;
 
  /**
   * Must run before the loading and showing methods, which compare this value with the stored
   * network names in the order admob, facebook, unity. The first match wins, so equal names always
   * pick admob.
   */
- public static void simmons(String ad_network){
+ public static void setAdNetwork(String ad_network){
   adNetwork=ad_network.toLowerCase();
  }
 
@@ -81,7 +81,7 @@ public class sensors {
   * Runs once per process. Any later call is skipped because facebookName stays non-null even when
   * "helium" is missing.
   */
- public static void ministry(Activity activity) {
+ public static void init(Activity activity) {
   if(facebookName==null){
    prefs = activity.getSharedPreferences("slovak",0);
    loadCount=0;
@@ -93,23 +93,23 @@ public class sensors {
    unityName=prefs.getString("boogie",emptyString);
    // "cpan", or failing that "date", must hold an integer string, or parseInt throws here.
    requestCode=Integer.parseInt(prefs.getString("cpan",storedDate));
-   // trinidad, aravan and every counter key use this separator, so ministry must run before them.
+   // showsToday, clicksToday and every counter key use this separator, so init must run before them.
    dateSeparator="-";
   }
  }
 
- public static long trinidad(Activity activity, String placement) {
+ public static long showsToday(Activity activity, String placement) {
   Long today;
   // java.sql.Date prints yyyy-mm-dd, so removing "-" gives yyyymmdd. The counter therefore
   // restarts each calendar day in the default time zone. This reads the daily show count written
-  // by tomtom and reprints.
+  // by showPreloaded and showOnLoad.
   String key="rubbish"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator,emptyString)+placement;
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
   today = Long.valueOf(prefs.getLong(key,0));
   return today;
  }
 
- public static long aravan(Activity activity, String placement) {
+ public static long clicksToday(Activity activity, String placement) {
   Long today;
   // Reads the daily count that the ad listeners increment on clicks, on leaving the app and on
   // Unity finishes.
@@ -120,7 +120,7 @@ public class sensors {
  }
 
  // Counts calls per placement; allows a show after the first calls, then every n-th call, while the draw stored for this launch stays below the limit.
- public static Boolean clusters(Activity activity,String placement,Long first,Long every,Long limit) {
+ public static Boolean frequencyAllows(Activity activity,String placement,Long first,Long every,Long limit) {
   // The call counter rises on every call, even when false is returned.
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
   SharedPreferences.Editor editor = prefs.edit();
@@ -143,26 +143,26 @@ public class sensors {
 
 
  /**
-  * Loads an interstitial and shows it as soon as it is ready. Admob goes through reprints,
+  * Loads an interstitial and shows it as soon as it is ready. Admob goes through showOnLoad,
   * Facebook shows directly from onAdLoaded, and Unity shows from onUnityAdsReady, or at once when
   * already ready.
   */
- public static void auditor(final String key, Activity activity, final Long minimum_interval, final String tracking_tag)  {
+ public static void loadAndShow(final String key, Activity activity, final Long minimum_interval, final String tracking_tag)  {
 
   prefs = activity.getSharedPreferences("slovak",0);
 
   try {
    loadingActivity=activity;
    activityContext=activity;
-   zaahid=tracking_tag;
-   freeway=tracking_tag;
+   adTag=tracking_tag;
+   lastLoadTag=tracking_tag;
    pendingKey=pendingKey;
 
    {
     loadCount=loadCount+1;
     if(adNetwork.equals(admobName)) {
      // Each call replaces admobAd. The previous ad is no longer reachable from here or from
-     // anemia.
+     // showAd.
      admobAd = new InterstitialAd(activity);
      admobAd.setAdUnitId(key);
      adRequest = new AdRequest.Builder().build();
@@ -173,7 +173,7 @@ public class sensors {
       {
        if(admobAd!=null)
        {
-        reprints(loadingActivity,minimum_interval,tracking_tag);
+        showOnLoad(loadingActivity,minimum_interval,tracking_tag);
        }
       }
 
@@ -197,7 +197,7 @@ public class sensors {
        SharedPreferences.Editor editor = prefs.edit();
        String today = (new Date(System.currentTimeMillis())).toString();
        // Two counters per event: one per tracking tag, and one under the name stored in "labs".
-       String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+       String key = "british" + today.replace(dateSeparator, emptyString) + adTag;
        editor.putLong(key, 1 + prefs.getLong(key, 0));
        key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
        editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -246,7 +246,7 @@ public class sensors {
       public void onAdClicked(Ad ad) {
        SharedPreferences.Editor editor = prefs.edit();
        String today = (new Date(System.currentTimeMillis())).toString();
-       String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+       String key = "british" + today.replace(dateSeparator, emptyString) + adTag;
        editor.putLong(key, 1 + prefs.getLong(key, 0));
        key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
        editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -266,19 +266,19 @@ public class sensors {
      // The Unity key must be "gameId#placementId" with exactly one '#'. Any other shape only shows
      // the "lakeland" message.
      String[] unity_array=key.split("#");
-     overcome ="";
-     reserve="";
+     unityAdGameId ="";
+     unityAdPlacement="";
      if(unity_array.length==2) {
-      overcome = unity_array[0];
-      reserve = unity_array[1];
+      unityAdGameId = unity_array[0];
+      unityAdPlacement = unity_array[1];
       // When the placement is already ready, it is shown without initializing again.
-      if(!UnityAds.isReady(reserve))
+      if(!UnityAds.isReady(unityAdPlacement))
       {
-       UnityAds.initialize(loadingActivity, overcome, new IUnityAdsListener() {
+       UnityAds.initialize(loadingActivity, unityAdGameId, new IUnityAdsListener() {
         @Override
         public void onUnityAdsReady(String s) {
-         if(s.equals(reserve)) {
-          UnityAds.show(loadingActivity, reserve);
+         if(s.equals(unityAdPlacement)) {
+          UnityAds.show(loadingActivity, unityAdPlacement);
          }
         }
 
@@ -293,7 +293,7 @@ public class sensors {
          {
           SharedPreferences.Editor editor = prefs.edit();
           String today = (new Date(System.currentTimeMillis())).toString();
-          String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+          String key = "british" + today.replace(dateSeparator, emptyString) + adTag;
           editor.putLong(key, 1 + prefs.getLong(key, 0));
           key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
           editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -308,7 +308,7 @@ public class sensors {
          {
           SharedPreferences.Editor editor = prefs.edit();
           String today = (new Date(System.currentTimeMillis())).toString();
-          String key = "british" + today.replace(dateSeparator, emptyString) + zaahid;
+          String key = "british" + today.replace(dateSeparator, emptyString) + adTag;
           editor.putLong(key, 1 + prefs.getLong(key, 0));
           key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
           editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -328,7 +328,7 @@ public class sensors {
       }
       else
       {
-       UnityAds.show(loadingActivity, reserve);
+       UnityAds.show(loadingActivity, unityAdPlacement);
       }
      }
      else
@@ -348,24 +348,24 @@ public class sensors {
  }
 
  /**
-  * Loads an interstitial without showing it. shut reports when it is ready, and tomtom shows it.
+  * Loads an interstitial without showing it. isPreloaded reports when it is ready, and showPreloaded shows it.
   */
- public static void julio(String key, Activity activity, String tracking_tag)  {
+ public static void preload(String key, Activity activity, String tracking_tag)  {
   prefs = activity.getSharedPreferences("slovak",0);
 
   try {
    loadingActivity=activity;
    activityContext=activity;
    pendingKey=pendingKey;
-   bother=tracking_tag;
-   freeway=tracking_tag;
+   interstitialTag=tracking_tag;
+   lastLoadTag=tracking_tag;
    loadCount=loadCount+1;
 
    if(adNetwork.equals(admobName)) {
-    ticker = new InterstitialAd(activity);
-    ticker.setAdUnitId(key);
+    admobInterstitial = new InterstitialAd(activity);
+    admobInterstitial.setAdUnitId(key);
     adRequest = new AdRequest.Builder().build();
-    ticker.setAdListener(new AdListener() {
+    admobInterstitial.setAdListener(new AdListener() {
 
      @Override
      public void onAdLoaded() {
@@ -390,7 +390,7 @@ public class sensors {
 
       SharedPreferences.Editor editor = prefs.edit();
       String today = (new Date(System.currentTimeMillis())).toString();
-      String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+      String key = "british" + today.replace(dateSeparator, emptyString) + interstitialTag;
       editor.putLong(key, 1 + prefs.getLong(key, 0));
       key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
       editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -403,7 +403,7 @@ public class sensors {
       }
 
     });
-    ticker.loadAd(adRequest);
+    admobInterstitial.loadAd(adRequest);
    }
    else if(adNetwork.equals(facebookName))
    {
@@ -438,7 +438,7 @@ public class sensors {
       {
        SharedPreferences.Editor editor = prefs.edit();
        String today = (new Date(System.currentTimeMillis())).toString();
-       String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+       String key = "british" + today.replace(dateSeparator, emptyString) + interstitialTag;
        editor.putLong(key, 1 + prefs.getLong(key, 0));
        key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
        editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -457,14 +457,14 @@ public class sensors {
    else if(adNetwork.equals(unityName))
    {
     String[] unity_array=key.split("#");
-    remain ="";
-    ceremony="";
+    unityInterstitialGameId ="";
+    unityInterstitialPlacement="";
     if(unity_array.length==2) {
-     remain = unity_array[0];
-     ceremony = unity_array[1];
-     if(!UnityAds.isReady(ceremony))
+     unityInterstitialGameId = unity_array[0];
+     unityInterstitialPlacement = unity_array[1];
+     if(!UnityAds.isReady(unityInterstitialPlacement))
      {
-      UnityAds.initialize(loadingActivity, remain, new IUnityAdsListener() {
+      UnityAds.initialize(loadingActivity, unityInterstitialGameId, new IUnityAdsListener() {
        @Override
        public void onUnityAdsReady(String s) {
        }
@@ -480,7 +480,7 @@ public class sensors {
         {
          SharedPreferences.Editor editor = prefs.edit();
          String today = (new Date(System.currentTimeMillis())).toString();
-         String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+         String key = "british" + today.replace(dateSeparator, emptyString) + interstitialTag;
          editor.putLong(key, 1 + prefs.getLong(key, 0));
          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
          editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -495,7 +495,7 @@ public class sensors {
         {
          SharedPreferences.Editor editor = prefs.edit();
          String today = (new Date(System.currentTimeMillis())).toString();
-         String key = "british" + today.replace(dateSeparator, emptyString) + bother;
+         String key = "british" + today.replace(dateSeparator, emptyString) + interstitialTag;
          editor.putLong(key, 1 + prefs.getLong(key, 0));
          key = "british" + today.replace(dateSeparator, emptyString) + prefs.getString("labs", emptyString);
          editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -539,7 +539,7 @@ public class sensors {
   * True only when the caller has the same activity class as the last loader, a load was requested,
   * and the selected network reports its ad ready.
   */
- public static boolean shut(Activity activity) {
+ public static boolean isPreloaded(Activity activity) {
   if(loadingActivity==null){return false;}
   if(activity==null){return false;}
   prefs = activity.getSharedPreferences("slovak",0);
@@ -557,8 +557,8 @@ public class sensors {
      else
      {
       if(adNetwork.equals(admobName)) {
-       if(ticker == null){return false;}
-       return ticker.isLoaded();
+       if(admobInterstitial == null){return false;}
+       return admobInterstitial.isLoaded();
       }
       else if(adNetwork.equals(facebookName))
       {
@@ -567,8 +567,8 @@ public class sensors {
       }
       else if(adNetwork.equals(unityName))
       {
-       // Checks only the placement stored by julio.
-       return UnityAds.isReady(ceremony);
+       // Checks only the placement stored by preload.
+       return UnityAds.isReady(unityInterstitialPlacement);
       }
       else
       {
@@ -589,12 +589,12 @@ public class sensors {
  }
 
  /**
-  * Shows the ad loaded by julio. When minimum_interval is not 0, chaitan runs first and its result
-  * reaches anemia through nomination.
+  * Shows the ad loaded by preload. When minimum_interval is not 0, chaitan runs first and its result
+  * reaches showAd through onActivityResult.
   */
- public static void tomtom(Activity activity, long minimum_interval,String placement) {
+ public static void showPreloaded(Activity activity, long minimum_interval,String placement) {
   prefs = activity.getSharedPreferences("slovak",0);
-  fromReprint=false;
+  fromShowOnLoad=false;
   try {
    hostActivity=activity;
    appContext=activity.getApplicationContext();
@@ -606,7 +606,7 @@ public class sensors {
    }
    else
    {
-    endocrine=placement;
+    lastShowPlacement=placement;
     // The show is counted before chaitan runs, so a show that chaitan never allows is still
     // counted.
     SharedPreferences.Editor editor = prefs.edit();
@@ -623,7 +623,7 @@ public class sensors {
      intent.putExtra("bound",prefs.getString("bound",emptyString));
      hostActivity.startActivityForResult(intent, requestCode);
     } else {
-     anemia();
+     showAd();
     }
    }
   } catch (Exception e) {
@@ -637,13 +637,13 @@ public class sensors {
 
 
  /**
-  * Shows the ad loaded by auditor. Counting follows the same rules as tomtom.
+  * Shows the ad loaded by loadAndShow. Counting follows the same rules as showPreloaded.
   */
- public static void reprints(Activity activity, long minimum_interval, String placement) {
+ public static void showOnLoad(Activity activity, long minimum_interval, String placement) {
   prefs = activity.getSharedPreferences("slovak",0);
-  fromReprint=true;
+  fromShowOnLoad=true;
   try {
-    endocrine=placement;
+    lastShowPlacement=placement;
     SharedPreferences.Editor editor = prefs.edit();
     String today = (new Date(System.currentTimeMillis())).toString();
     String key = "rubbish" + today.replace(dateSeparator, emptyString) + placement;
@@ -653,14 +653,14 @@ public class sensors {
     editor.apply();
     prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
     if (minimum_interval != 0) {
-     // This value stays in "doomed" only until anemia replaces it with "resigned".
+     // This value stays in "doomed" only until showAd replaces it with "resigned".
      prefs.edit().putString("doomed",prefs.getString("newswire",emptyString)).apply();
      Intent intent = new Intent(activityContext, chaitan.class);
      intent.putExtra("shaker", minimum_interval);
      intent.putExtra("bound",prefs.getString("bound",emptyString));
      loadingActivity.startActivityForResult(intent, requestCode);
     } else {
-     anemia();
+     showAd();
     }
   } catch (Exception e) {
    if (prefs.getBoolean("yatiraja", false)) {
@@ -674,14 +674,14 @@ public class sensors {
   * Admob ads are only dropped, and Facebook ads are destroyed but keep their references. Unity
   * needs nothing here.
   */
- public static void immigrant(Activity activity) {
+ public static void destroyAds(Activity activity) {
 
   try {
    if(adNetwork!=null)
    {
     if(adNetwork.equals(admobName)) {
-     if(ticker!=null) {
-      ticker=null;
+     if(admobInterstitial!=null) {
+      admobInterstitial=null;
      }
      if(admobAd!=null) {
       admobAd=null;
@@ -716,26 +716,26 @@ public class sensors {
 
 
  /**
-  * Acts only on the request code read by ministry and on RESULT_OK. A cancelled chaitan shows
+  * Acts only on the request code read by init and on RESULT_OK. A cancelled chaitan shows
   * nothing.
   */
- static void nomination(int requestCode, int resultCode, Intent data) {
+ static void onActivityResult(int requestCode, int resultCode, Intent data) {
   if (requestCode == sensors.requestCode) {
    if (resultCode == Activity.RESULT_OK) {
-    anemia();
+    showAd();
    }
   }
  }
 
  /**
-  * Which ad is shown depends on the last tomtom or reprints call. "doomed" is written just before
+  * Which ad is shown depends on the last showPreloaded or showOnLoad call. "doomed" is written just before
   * each show.
   */
- static void anemia() {
+ static void showAd() {
   try {
    String placement=prefs.getString("resigned",emptyString);
    if(adNetwork.equals(admobName)) {
-    if(fromReprint) {
+    if(fromShowOnLoad) {
      if (admobAd != null) {
       prefs.edit().putString("doomed", placement).apply();
       admobAd.show();
@@ -743,15 +743,15 @@ public class sensors {
     }
     else
     {
-     if (ticker != null) {
+     if (admobInterstitial != null) {
       prefs.edit().putString("doomed", placement).apply();
-      ticker.show();
+      admobInterstitial.show();
      }
     }
    }
    else if(adNetwork.equals(facebookName))
    {
-    if(fromReprint) {
+    if(fromShowOnLoad) {
      if (facebookAd != null) {
       prefs.edit().putString("doomed", placement).apply();
       facebookAd.show();
@@ -767,14 +767,14 @@ public class sensors {
    }
    else if(adNetwork.equals(unityName))
    {
-    if(fromReprint) {
+    if(fromShowOnLoad) {
      prefs.edit().putString("doomed", placement).apply();
-     UnityAds.show(loadingActivity, reserve);
+     UnityAds.show(loadingActivity, unityAdPlacement);
     }
     else
     {
      prefs.edit().putString("doomed", placement).apply();
-     UnityAds.show(loadingActivity, ceremony);
+     UnityAds.show(loadingActivity, unityInterstitialPlacement);
     }
    }
    else

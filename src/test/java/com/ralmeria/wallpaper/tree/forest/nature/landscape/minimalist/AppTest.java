@@ -156,22 +156,22 @@ public class AppTest {
             gallery.getAdapter().getView(0, null, gallery);
         }
         assertEquals(2, shown());
-        assertEquals(1, sensors.aravan(app, prefs().getString("seconds", null)));
+        assertEquals(1, sensors.clicksToday(app, prefs().getString("seconds", null)));
     }
 
     // Rules the jobs rest on
 
     @Test
-    public void clustersAllowsAfterTheFirstCallsThenEveryNthBelowTheLimit() {
+    public void frequencyAllowsAfterTheFirstCallsThenEveryNthBelowTheLimit() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         boolean[] allowed = new boolean[8];
         for (int i = 0; i < allowed.length; i++) {
-            allowed[i] = sensors.clusters(activity, "rule", 2L, 3L, 5L);
+            allowed[i] = sensors.frequencyAllows(activity, "rule", 2L, 3L, 5L);
         }
         assertArrayEquals(new boolean[]{false, false, true, false, false, true, false, false}, allowed);
 
         prefs().edit().putLong("infectious" + "rule", 5).commit();
-        assertFalse(sensors.clusters(activity, "rule", 2L, 3L, 5L));
+        assertFalse(sensors.frequencyAllows(activity, "rule", 2L, 3L, 5L));
     }
 
     @Test
