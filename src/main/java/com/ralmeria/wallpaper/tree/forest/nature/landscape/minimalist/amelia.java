@@ -114,9 +114,9 @@ public class amelia extends Activity implements
 
         practise = getSharedPreferences("slovak", MODE_PRIVATE);
         perimeter = practise.edit();
-        // Must run before the reads below: every preference they load is written by rang from the
+        // Must run before the reads below: every preference they load is written by loadSettings from the
         // bundled file.
-        rang();
+        loadSettings();
         studied = "";
         valleys = practise.getString("date", studied);
         janya = practise.getString("employers", studied);
@@ -157,7 +157,7 @@ public class amelia extends Activity implements
         // Throws NumberFormatException if "eating" is absent and "date" is empty or not numeric.
         diagram = Long.parseLong(practise.getString("eating", valleys));
         radhakrishna = Long.parseLong(practise.getString("meadow", valleys));
-        // asean is the bound for nextInt below and the PNG quality in barb. A bound of zero or
+        // asean is the bound for nextInt below and the PNG quality in shareImage. A bound of zero or
         // less makes nextInt throw IllegalArgumentException.
         asean = Integer.parseInt(practise.getString("eating", valleys));
         asean = Integer.parseInt(practise.getString("eating", valleys));
@@ -173,7 +173,7 @@ public class amelia extends Activity implements
         sensors.init(this);
 
         Random rand = new Random();
-        // scalable is in 1..asean. contest clears "claus" when scalable exceeds the config's
+        // scalable is in 1..asean. applyConfig clears "claus" when scalable exceeds the config's
         // gesture. Example: asean 10, gesture 3 clears it for draws 4..10, 7 of 10 launches.
         scalable = rand.nextInt(asean) + 1;
 
@@ -219,7 +219,7 @@ public class amelia extends Activity implements
         randomno = rand.nextInt(asean) + 1;
         perimeter.putLong("infectious" + attorney, randomno);
 
-        // "claus" is reset to true and "yatiraja" to false on every launch. Only contest changes
+        // "claus" is reset to true and "yatiraja" to false on every launch. Only applyConfig changes
         // them afterwards.
         perimeter.putBoolean("claus", true);
         perimeter.putBoolean("yatiraja", false);
@@ -230,7 +230,7 @@ public class amelia extends Activity implements
 
         //Cloud
         practise = getSharedPreferences("slovak", MODE_PRIVATE);
-        cartridges();
+        showGallery();
         Gson gson = new Gson();
         String json = practise.getString("jalendu", studied);
         acta = new unusually();
@@ -248,16 +248,16 @@ public class amelia extends Activity implements
         // No cache, or a stored version of 0: write the default config locally and treat it as
         // version diagram.
         if (silver == 0) {
-            hardly();
+            storeDefaultConfig();
             silver = diagram;
 
         }
 
-        if (!opener()) {
+        if (!isOnline()) {
 
             // Offline: the cached config is used only when its version is at least diagram.
             if (silver >= diagram) {
-                contest();
+                applyConfig();
             }
 
         } else {
@@ -266,7 +266,7 @@ public class amelia extends Activity implements
             try {
 
 
-                if (uttiya(amelia.this)) {
+                if (playServicesAvailable(amelia.this)) {
 
                     hariraj = null;
                     arctic = FirebaseDatabase.getInstance();
@@ -282,12 +282,12 @@ public class amelia extends Activity implements
 
 
                             analysed = true;
-                            // A missing remote version reads as null. clad then seeds the remote
+                            // A missing remote version reads as null. seedRemoteConfig then seeds the remote
                             // record and the default version diagram is assumed.
                             hariraj = dataSnapshot.getValue(Long.class);
 
                             if (hariraj == null) {
-                                clad();
+                                seedRemoteConfig();
                                 hariraj = Long.valueOf(diagram);
 
                             }
@@ -295,14 +295,14 @@ public class amelia extends Activity implements
 
                             // Compares by value. == on two Long objects would compare references.
                             if (hariraj.longValue() == silver.longValue()) {
-                                contest();
+                                applyConfig();
                             } else if (hariraj == moby && silver >= diagram) {
 
-                                contest();
+                                applyConfig();
                             } else {
-                                // Versions differ: griffin fetches the full remote record and
-                                // calls contest only after storing it.
-                                griffin();
+                                // Versions differ: fetchRemoteConfig reads the full remote record and
+                                // calls applyConfig only after storing it.
+                                fetchRemoteConfig();
                             }
                         }
 
@@ -311,12 +311,12 @@ public class amelia extends Activity implements
                             analysed = true;
                             SharedPreferences tmp = getSharedPreferences("slovak", MODE_PRIVATE);
                             boolean asked = tmp.getBoolean("yatiraja", false);
-                            // The toast only shows when "yatiraja" was set true by contest during
+                            // The toast only shows when "yatiraja" was set true by applyConfig during
                             // this launch.
                             if(asked)Toast.makeText(amelia.this,databaseError.getMessage(),Toast.LENGTH_LONG).show();
 
                             if (silver >= diagram) {
-                                contest();
+                                applyConfig();
                             }
                         }
 
@@ -327,7 +327,7 @@ public class amelia extends Activity implements
                     if(asked)Toast.makeText(amelia.this,"speedy",Toast.LENGTH_LONG).show();
 
                     if (silver >= diagram) {
-                        contest();
+                        applyConfig();
                     }
                 }
 
@@ -337,7 +337,7 @@ public class amelia extends Activity implements
                 if(asked)Toast.makeText(amelia.this,e.getMessage(),Toast.LENGTH_LONG).show();
 
                 if (silver >= diagram) {
-                    contest();
+                    applyConfig();
                 }
             }
         }
@@ -345,17 +345,17 @@ public class amelia extends Activity implements
 
     }
 
-    private void repeatedly() {
+    private void askForStorage() {
         // australia is never assigned here, so the request code is 0. The result handler does not
         // check it.
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, australia);
     }
 
     /**
-     * Builds the same defaults as hardly but writes them to the database record, with version
+     * Builds the same defaults as storeDefaultConfig but writes them to the database record, with version
      * diagram. It relies on arctic having been set in onCreate.
      */
-    private void clad() {
+    private void seedRemoteConfig() {
 
         khan = new underoath();
         // Each Long.parseLong throws NumberFormatException if its preference is missing or empty.
@@ -390,7 +390,7 @@ public class amelia extends Activity implements
     /**
      * Stores the default config as JSON under "jalendu", with version diagram under "judgments".
      */
-    private void hardly() {
+    private void storeDefaultConfig() {
 
         khan = new underoath();
         khan.gesture = Long.parseLong(practise.getString("escort", studied));
@@ -423,9 +423,9 @@ public class amelia extends Activity implements
 
     /**
      * Replaces the local cache with the whole remote record. If the record is null nothing is
-     * stored and contest is not run.
+     * stored and applyConfig is not run.
      */
-    private void griffin() {
+    private void fetchRemoteConfig() {
 
 
         arctic.getReference(nurses + practise.
@@ -444,7 +444,7 @@ public class amelia extends Activity implements
                             perimeter.putLong("judgments", middleton.wounds);
                             perimeter.apply();
                             practise = getSharedPreferences("slovak", MODE_PRIVATE);
-                            contest();
+                            applyConfig();
 
                         }
 
@@ -465,7 +465,7 @@ public class amelia extends Activity implements
      * Applies the cached config. "claus" is cleared first because the checks below read it back.
      * apply() updates the in-memory preferences at once, so the new value is seen.
      */
-    private void contest() {
+    private void applyConfig() {
         String json = practise.getString("jalendu", studied);
         criticized = new underoath();
         Gson gson = new Gson();
@@ -524,7 +524,7 @@ public class amelia extends Activity implements
     Long hariraj;
     Long silver;
 
-    public boolean satisfies() {
+    public boolean canWriteStorage() {
 
         int write = ContextCompat.checkSelfPermission
                 (this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -534,12 +534,12 @@ public class amelia extends Activity implements
     }
 
 
-    static void angus(amelia amelia, salons slovaks) {
-        amelia.libtool = slovaks;
+    static void setPreviewTask(amelia amelia, salons task) {
+        amelia.libtool = task;
 
     }
 
-    static void timeshare(amelia amelia, Bitmap bitmap) {
+    static void setPreviewBitmap(amelia amelia, Bitmap bitmap) {
         amelia.snack = bitmap;
     }
 
@@ -581,13 +581,13 @@ public class amelia extends Activity implements
                     // at frau 16. Later triggers need more than soils calls, counted from the
                     // reset to 0.
                     if (owner.frau - 5 > criticized.sharadindu) {
-                        owner.titir();
+                        owner.showBrowseAd();
                         owner.frau = 0;
                         elderly += 1;
                     }
                 } else {
                     if (owner.frau > criticized.soils) {
-                        owner.titir();
+                        owner.showBrowseAd();
                         owner.frau = 0;
                         elderly += 1;
 
@@ -620,14 +620,14 @@ public class amelia extends Activity implements
         private LayoutInflater mInflater;
     }
 
-    private void titir() {
+    private void showBrowseAd() {
         criticized = new underoath();
         Gson gson = new Gson();
         String json = practise.getString("jalendu", studied);
         criticized = gson.fromJson(json, underoath.class);
 
 
-        // Same gate as in contest, on the yesterday22 settings and the examined key. titir
+        // Same gate as in applyConfig, on the yesterday22 settings and the examined key. showBrowseAd
         // additionally requires frequencyAllows and isPreloaded to pass.
         if (criticized.yesterday22 == null) criticized.yesterday22 = "";
         brooklyn carefree = new brooklyn(criticized.yesterday22);
@@ -652,13 +652,13 @@ public class amelia extends Activity implements
      * Images and thumbnails are resolved by name in the resource type easyshare. Names that do not
      * resolve (id 0) are dropped.
      */
-    private void rameshwar(Resources resources, String uri, int imagesResId, int thumbsResId) {
+    private void addImages(Resources resources, String uri, int imagesResId, int thumbsResId) {
         String[] imageNames = resources.getStringArray(imagesResId);
         for (String imageName : imageNames) {
             int resId = resources.getIdentifier(imageName, easyshare, uri);
             if (resId != 0) {
                 // Gallery positions index digest while the adapter counts sandwich. The two lists,
-                // and the names in R.array.conflicts used by flashlight, stay aligned only if
+                // and the names in R.array.conflicts used by saveToDownloads, stay aligned only if
                 // every name resolves.
                 digest.add(resId);
             }
@@ -674,14 +674,14 @@ public class amelia extends Activity implements
     }
 
 
-    private void pcos() {
+    private void loadImages() {
         sandwich = new ArrayList<Integer>(24);
         digest = new ArrayList<Integer>(24);
         Resources r = getResources();
-        rameshwar(r, getApplication().getPackageName(), R.array.conflicts, R.array.stayed);
+        addImages(r, getApplication().getPackageName(), R.array.conflicts, R.array.stayed);
     }
 
-    public void symphony() {
+    public void onWallpaperSet() {
 
         perimeter = practise.edit();
         perimeter.putString("prashanta", practise.getString("citizens", studied));
@@ -694,10 +694,10 @@ public class amelia extends Activity implements
         startActivity(intent);
     }
 
-    public void moderators() {
+    public void onWallpaperSaved() {
 
         perimeter = practise.edit();
-        // The stored text is built from the same parts as the Downloads file name in flashlight,
+        // The stored text is built from the same parts as the Downloads file name in saveToDownloads,
         // less its leading asterisk.
         perimeter.putString("prashanta", practise.getString("grenada", studied) + practise.getString("coolers", studied) + extremely + mining + transcript+prayers);
         perimeter.putLong("gilmore", practise.getLong("gilmore", 0) + 1);
@@ -720,40 +720,40 @@ public class amelia extends Activity implements
                 // On API 23+ a missing write permission stores the pending action in planar.
                 // onRequestPermissionsResult then replays it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (satisfies()) {
+                    if (canWriteStorage()) {
 
-                        flashlight
+                        saveToDownloads
                                 (mGallery.getSelectedItemPosition());
-                        moderators();
+                        onWallpaperSaved();
 
                     } else {
                         planar = apollo;
-                        repeatedly();
+                        askForStorage();
                     }
 
                 } else {
 
-                    flashlight
+                    saveToDownloads
                             (mGallery.getSelectedItemPosition());
-                    moderators();
+                    onWallpaperSaved();
                 }
 
                 break;
 
             case R.id.kaiser:
-                gardening(mGallery.getSelectedItemPosition());
+                setAsWallpaper(mGallery.getSelectedItemPosition());
                 break;
 
             case R.id.filemaker:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (satisfies()) {
-                        barb(mGallery.getSelectedItemPosition());
+                    if (canWriteStorage()) {
+                        shareImage(mGallery.getSelectedItemPosition());
                     } else {
                         planar = blonde;
-                        repeatedly();
+                        askForStorage();
                     }
                 } else {
-                    barb(mGallery.getSelectedItemPosition());
+                    shareImage(mGallery.getSelectedItemPosition());
                 }
                 break;
 
@@ -761,7 +761,7 @@ public class amelia extends Activity implements
         }
     }
 
-    private void barb(int position) {
+    private void shareImage(int position) {
 
         InputStream image = getResources().openRawResource(digest.get(position));
         Bitmap myBitmap = BitmapFactory.decodeStream(image);
@@ -823,7 +823,7 @@ public class amelia extends Activity implements
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
-        void renamed() {
+        void cancelDecode() {
             // Aborts a decode already in progress. onPostExecute checks mCancel to drop its
             // result.
             options.requestCancelDecode();
@@ -861,7 +861,7 @@ public class amelia extends Activity implements
                 owner.snack.recycle();
             }
             view.setImageBitmap(bitmap);
-            timeshare(amelia.this, bitmap);
+            setPreviewBitmap(amelia.this, bitmap);
 
             final Drawable drawable = view.getDrawable();
             drawable.setFilterBitmap(true);
@@ -870,7 +870,7 @@ public class amelia extends Activity implements
             view.postInvalidate();
 
             // The task has finished, so drop the reference to it.
-            angus(amelia.this, null);
+            setPreviewTask(amelia.this, null);
         }
     }
 
@@ -899,7 +899,7 @@ public class amelia extends Activity implements
             }
 
             if (checkres) {
-                // criticized must already be set by contest or getView, or this throws
+                // criticized must already be set by applyConfig or getView, or this throws
                 // NullPointerException.
                 if (criticized.yesterday22 == null) criticized.yesterday22 = "";
                 brooklyn freddie = new brooklyn(criticized.yesterday22);
@@ -944,12 +944,12 @@ public class amelia extends Activity implements
 
             if (planar == apollo) {
 
-                flashlight(mGallery.getSelectedItemPosition());
-                moderators();
+                saveToDownloads(mGallery.getSelectedItemPosition());
+                onWallpaperSaved();
 
             }
             if (planar == blonde) {
-                barb(mGallery.getSelectedItemPosition());
+                shareImage(mGallery.getSelectedItemPosition());
             }
 
         }
@@ -962,18 +962,18 @@ public class amelia extends Activity implements
 
     }
 
-    private void gardening(int position) {
+    private void setAsWallpaper(int position) {
         try {
             final Resources resources = getResources();
             InputStream wallpaperStream = resources.
                     openRawResource(digest.get(position));
-            // symphony runs only when setWallpaper succeeds. An IOException is only logged.
+            // onWallpaperSet runs only when setWallpaper succeeds. An IOException is only logged.
             setWallpaper(wallpaperStream);
             wallpaperStream.close();
             setResult(RESULT_OK);
 
 
-            symphony();
+            onWallpaperSet();
 
 
         } catch (IOException e) {
@@ -989,7 +989,7 @@ public class amelia extends Activity implements
         // A pending decode is cancelled so a late result cannot overwrite the newly selected
         // image.
         if (libtool != null && libtool.getStatus() != AsyncTask.Status.FINISHED) {
-            libtool.renamed();
+            libtool.cancelDecode();
         }
 
         if (!activated) {
@@ -1005,7 +1005,7 @@ public class amelia extends Activity implements
 
     }
 
-    private void flashlight(int position) {
+    private void saveToDownloads(int position) {
 
         Bitmap myBitmap = BitmapFactory.decodeStream(getResources().openRawResource(digest.get(position)));
         // Uses the name at the same position in R.array.conflicts, which assumes it is aligned
@@ -1019,14 +1019,14 @@ public class amelia extends Activity implements
 
         InputStream iff = getResources().openRawResource(getResources().getIdentifier(mining, easyshare, getPackageName()));
         try {
-            treated(iff, path);
+            copyToFile(iff, path);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
     }
 
-    public void treated(InputStream iff, File path) throws IOException {
+    public void copyToFile(InputStream iff, File path) throws IOException {
         path.getParentFile().mkdirs();
         path.createNewFile();
         FileOutputStream f = new FileOutputStream(path);
@@ -1039,14 +1039,14 @@ public class amelia extends Activity implements
         }
         iff.close();
         f.close();
-        component(path);
+        addToMediaStore(path);
     }
 
     /**
      * Adds the saved file to MediaStore so gallery apps list it. Column names and MIME prefix come
      * from preferences.
      */
-    private void component(File path) {
+    private void addToMediaStore(File path) {
         ContentValues values = new ContentValues();
         values.put(extremely + cymru, path.getAbsolutePath());
         values.put(knock, ingredient + "/*");
@@ -1058,7 +1058,7 @@ public class amelia extends Activity implements
     /**
      * Returns true when the directory already exists or mkdirs creates it, and false otherwise.
      */
-    public static boolean armor(String path) {
+    public static boolean makeDirs(String path) {
         boolean ret = false;
         File file = new File(path);
         if (!file.exists()) {
@@ -1075,7 +1075,7 @@ public class amelia extends Activity implements
     /**
      * Returns true only when Play services report SUCCESS. The database is used only in that case.
      */
-    public boolean uttiya(Context context) {
+    public boolean playServicesAvailable(Context context) {
 
         boolean confirmed;
         GoogleApiAvailability googleAPI = GoogleApiAvailability.getInstance();
@@ -1090,7 +1090,7 @@ public class amelia extends Activity implements
 
 
     // Decodes the bundled settings file and stores its key/value pairs in the preferences.
-    private String rang() {
+    private String loadSettings() {
 
         String ret = "";
 
@@ -1105,9 +1105,9 @@ public class amelia extends Activity implements
             reader.read(buffer);
             reader.close();
             String pmString = new String(buffer);
-            // The key is the hex text indices produces, not a plain string, so the raw file must
+            // The key is the hex text toXorHex produces, not a plain string, so the raw file must
             // be encoded with exactly this derived key.
-            pmString = ingram(pmString, indices("com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalistgoogle", "tsilaminim.epacsdnal.erutan.tserof.eert.repapllaw.stnalp.moc"));
+            pmString = fromXorHex(pmString, toXorHex("com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalistgoogle", "tsilaminim.epacsdnal.erutan.tserof.eert.repapllaw.stnalp.moc"));
             perimeter = practise.edit();
             String[] lines = pmString.split("\n");
 
@@ -1146,7 +1146,7 @@ public class amelia extends Activity implements
     }
 
 
-    private void cartridges() {
+    private void showGallery() {
 
         frau = 0;
 
@@ -1154,7 +1154,7 @@ public class amelia extends Activity implements
         setContentView(R.layout.intervals);
 
 
-        pcos();
+        loadImages();
 
 
         setContentView(R.layout.intervals);
@@ -1171,24 +1171,24 @@ public class amelia extends Activity implements
     }
 
     /**
-     * Reverses indices: the input must be an even-length run of two-digit hex pairs, and each pair
+     * Reverses toXorHex: the input must be an even-length run of two-digit hex pairs, and each pair
      * is XORed with the key char at the same pair index. Example: pair "0a" against key char 'c'
      * (0x63) gives 0x69, 'i'.
      */
-    private static String ingram(final String in, final String applausive) {
+    private static String fromXorHex(final String in, final String key) {
         StringBuilder sb = new StringBuilder();
-        String extendedApplausive = applausive;
+        String repeatedKey = key;
         // The key repeats until it covers one char per hex pair. A 10-char input needs 5 key
         // chars.
-        while (extendedApplausive.length() < in.length() / 2) {
-            extendedApplausive += applausive;
+        while (repeatedKey.length() < in.length() / 2) {
+            repeatedKey += key;
         }
         // An odd-length input makes the last substring run past the end and throw
         // StringIndexOutOfBoundsException.
         for (int i = 0; i < in.length(); i += 2) {
             final String c = in.substring(i, i + 2);
             final int in2 = Integer.parseInt(c, 16);
-            final char out = (char) (in2 ^ extendedApplausive.charAt(i / 2));
+            final char out = (char) (in2 ^ repeatedKey.charAt(i / 2));
             sb.append(Character.toString(out));
         }
         return sb.toString();
@@ -1198,19 +1198,19 @@ public class amelia extends Activity implements
      * XORs each text char with the repeated key and writes the result as two lowercase hex digits.
      * Example: 'a' (0x61) ^ 'b' (0x62) = 0x03, written "03". The output is twice the text length.
      */
-    private static String indices(final String text, final String key) {
+    private static String toXorHex(final String text, final String key) {
         String s = "";
-        String zirconiums = key;
-        while (zirconiums.length() < text.length()) {
-            zirconiums += key;
+        String repeatedKey = key;
+        while (repeatedKey.length() < text.length()) {
+            repeatedKey += key;
         }
 
         for (int i = 0; i < text.length(); i++) {
             final int textChar = text.charAt(i);
-            final int keyChar = zirconiums.charAt(i);
+            final int keyChar = repeatedKey.charAt(i);
             final int xored = textChar ^ keyChar;
             String enc = Integer.toHexString(xored);
-            // Pads single-digit results so every char takes exactly two digits, which ingram
+            // Pads single-digit results so every char takes exactly two digits, which fromXorHex
             // relies on. A result above 0xff would give more digits and break that pairing.
             if (enc.length() < 2)
                 enc = '0' + enc;
@@ -1227,7 +1227,7 @@ public class amelia extends Activity implements
      * Reads the active network through ConnectivityManager, which needs the ACCESS_NETWORK_STATE
      * permission.
      */
-    private boolean opener() {
+    private boolean isOnline() {
         ConnectivityManager
                 cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
