@@ -55,112 +55,112 @@ public class amelia extends Activity implements
 
 
     /**
-     * apollo and blonde tag the action waiting on the permission prompt: save to Downloads, or
+     * SAVE and SHARE tag the action waiting on the permission prompt: save to Downloads, or
      * share.
      */
-    private static final int apollo = 1;
-    private static final int blonde = 2;
+    private static final int SAVE = 1;
+    private static final int SHARE = 2;
     /**
-     * moby is the remote version value that means the local cache stays in use.
+     * keepCacheVersion is the remote version value that means the local cache stays in use.
      */
-    private static int moby = 999;
+    private static int keepCacheVersion = 999;
 
     private static final int flowing = 999;
     private static final int eyed = 9999;
     private static final int treasury = 1;
 
 
-    int frau;
-    SharedPreferences practise;
-    SharedPreferences.Editor perimeter;
-    int asean;
-    long scalable;
-    String examined,
+    int viewCount;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+    int drawBound;
+    long launchDraw;
+    String browsePlacement,
     foreach, stephens, turnover,
-            attorney, hem, strategic, arrested, efficiency, valleys, oder, button, thangabalu,
-            easyshare, techno, corpus, studied, intensity, nurses,
-            knock, queries, clarke, courage, ingredient, cymru,
-            asterisk, feeder, rumsfeld, prayers, kausar, transcript,
-            extremely, specialize;
+            attorney, hem, strategic, arrested, efficiency, storedDate, oder, button, launchPlacement,
+            resourceType, chooserTitle, corpus, emptyString, intensity, recordPrefix,
+            mimeTypeColumn, queries, debugMode, defaultMode, mediaType, cymru,
+            pathSeparator, dateColumn, shareExtension, saveExtension, kausar, extensionSeparator,
+            extremely, shareFolder;
     private Gallery mGallery;
-    private ImageView hostage;
-    private ArrayList<Integer> sandwich;
-    private ArrayList<Integer> digest;
-    int australia;
-    String annually;
+    private ImageView preview;
+    private ArrayList<Integer> thumbnails;
+    private ArrayList<Integer> images;
+    int permissionRequestCode;
+    String errorSuffix;
     String janya;
     boolean rods;
     boolean activated;
-    salons libtool;
-    Bitmap snack;
-    int planar;
-    String mining;
+    salons previewTask;
+    Bitmap previewBitmap;
+    int pendingAction;
+    String selectedName;
 
-    long diagram;
+    long defaultVersion;
     long radhakrishna;
-    long flores, elderly;
-    underoath mLocalConfig, khan, criticized;
-    unusually acta;
-    boolean analysed;
-    unusually middleton;
-    FirebaseDatabase arctic;
+    long resumeCount, browseAdCount;
+    underoath mLocalConfig, defaults, config;
+    unusually localRecord;
+    boolean remoteAnswered;
+    unusually remoteRecord;
+    FirebaseDatabase firebase;
     DatabaseReference calculator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flores = 0;
-        elderly = 0;
+        resumeCount = 0;
+        browseAdCount = 0;
 
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
-        perimeter = practise.edit();
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
+        editor = prefs.edit();
         // Must run before the reads below: every preference they load is written by loadSettings from the
         // bundled file.
         loadSettings();
-        studied = "";
-        valleys = practise.getString("date", studied);
-        janya = practise.getString("employers", studied);
-        button = practise.getString("nations", studied);
-        arrested = practise.getString("circuit", studied);
-        efficiency = practise.getString("husaam", studied);
-        oder = practise.getString("hierarchy", studied);
-        thangabalu = practise.getString("rare", studied);
-        examined = practise.getString("seconds", studied);
-        corpus = practise.getString("lakshmigopal", studied);
-        foreach = practise.getString("rosie", studied);
-        turnover = practise.getString("vida", studied);
-        hem = practise.getString("promoter", studied);
-        stephens = practise.getString("wilderness", studied);
-        attorney = practise.getString("sponge", studied);
-        nurses = practise.getString("predicted", studied);
-        queries = practise.getString("resigned", studied);
-        intensity = practise.getString("newswire", studied);
-        clarke = practise.getString("charu", studied);
-        courage = practise.getString("italian", studied);
-        annually = practise.getString("oral", studied);
-        ingredient = practise.getString("stance", studied);
-        specialize = practise.getString("excise", studied);
-        transcript = practise.getString("genus", studied);
-        extremely = practise.getString("arteries", studied);
-        kausar = practise.getString("shadow", studied);
-        asterisk = practise.getString("amitrasudan", studied);
-        rumsfeld = practise.getString("explaining", studied);
-        prayers = practise.getString("vihaan", studied);
-        cymru = practise.getString("abdulazeez", studied);
-        feeder = practise.getString("cooke", studied);
-        knock = practise.getString("developing", studied);
-        janya = practise.getString("employers", studied);
-        strategic = practise.getString("affair", studied);
-        easyshare = practise.getString("paxil", studied);
-        techno = practise.getString("compute", studied);
+        emptyString = "";
+        storedDate = prefs.getString("date", emptyString);
+        janya = prefs.getString("employers", emptyString);
+        button = prefs.getString("nations", emptyString);
+        arrested = prefs.getString("circuit", emptyString);
+        efficiency = prefs.getString("husaam", emptyString);
+        oder = prefs.getString("hierarchy", emptyString);
+        launchPlacement = prefs.getString("rare", emptyString);
+        browsePlacement = prefs.getString("seconds", emptyString);
+        corpus = prefs.getString("lakshmigopal", emptyString);
+        foreach = prefs.getString("rosie", emptyString);
+        turnover = prefs.getString("vida", emptyString);
+        hem = prefs.getString("promoter", emptyString);
+        stephens = prefs.getString("wilderness", emptyString);
+        attorney = prefs.getString("sponge", emptyString);
+        recordPrefix = prefs.getString("predicted", emptyString);
+        queries = prefs.getString("resigned", emptyString);
+        intensity = prefs.getString("newswire", emptyString);
+        debugMode = prefs.getString("charu", emptyString);
+        defaultMode = prefs.getString("italian", emptyString);
+        errorSuffix = prefs.getString("oral", emptyString);
+        mediaType = prefs.getString("stance", emptyString);
+        shareFolder = prefs.getString("excise", emptyString);
+        extensionSeparator = prefs.getString("genus", emptyString);
+        extremely = prefs.getString("arteries", emptyString);
+        kausar = prefs.getString("shadow", emptyString);
+        pathSeparator = prefs.getString("amitrasudan", emptyString);
+        shareExtension = prefs.getString("explaining", emptyString);
+        saveExtension = prefs.getString("vihaan", emptyString);
+        cymru = prefs.getString("abdulazeez", emptyString);
+        dateColumn = prefs.getString("cooke", emptyString);
+        mimeTypeColumn = prefs.getString("developing", emptyString);
+        janya = prefs.getString("employers", emptyString);
+        strategic = prefs.getString("affair", emptyString);
+        resourceType = prefs.getString("paxil", emptyString);
+        chooserTitle = prefs.getString("compute", emptyString);
 
         // Throws NumberFormatException if "eating" is absent and "date" is empty or not numeric.
-        diagram = Long.parseLong(practise.getString("eating", valleys));
-        radhakrishna = Long.parseLong(practise.getString("meadow", valleys));
-        // asean is the bound for nextInt below and the PNG quality in shareImage. A bound of zero or
+        defaultVersion = Long.parseLong(prefs.getString("eating", storedDate));
+        radhakrishna = Long.parseLong(prefs.getString("meadow", storedDate));
+        // drawBound is the bound for nextInt below and the PNG quality in shareImage. A bound of zero or
         // less makes nextInt throw IllegalArgumentException.
-        asean = Integer.parseInt(practise.getString("eating", valleys));
-        asean = Integer.parseInt(practise.getString("eating", valleys));
+        drawBound = Integer.parseInt(prefs.getString("eating", storedDate));
+        drawBound = Integer.parseInt(prefs.getString("eating", storedDate));
 
 
         try {
@@ -169,94 +169,94 @@ public class amelia extends Activity implements
             e.printStackTrace();
         }
 
-        frau = 0;
+        viewCount = 0;
         sensors.init(this);
 
         Random rand = new Random();
-        // scalable is in 1..asean. applyConfig clears "claus" when scalable exceeds the config's
-        // gesture. Example: asean 10, gesture 3 clears it for draws 4..10, 7 of 10 launches.
-        scalable = rand.nextInt(asean) + 1;
+        // launchDraw is in 1..drawBound. applyConfig clears "claus" when launchDraw exceeds the config's
+        // gesture. Example: drawBound 10, gesture 3 clears it for draws 4..10, 7 of 10 launches.
+        launchDraw = rand.nextInt(drawBound) + 1;
 
-        perimeter = practise.edit();
-        perimeter.putString("doomed", oder);
+        editor = prefs.edit();
+        editor.putString("doomed", oder);
         // "bill" counts launches. The other counters are zeroed per launch.
-        perimeter.putLong("bill", practise.getLong("bill", 0) + 1);
-        perimeter.putLong("nirajit", 0);
-        perimeter.putLong("gilmore", 0);
-        perimeter.putLong("ankush", 0);
+        editor.putLong("bill", prefs.getLong("bill", 0) + 1);
+        editor.putLong("nirajit", 0);
+        editor.putLong("gilmore", 0);
+        editor.putLong("ankush", 0);
 
         rand = new Random();
-        int randomno = rand.nextInt(asean) + 1;
-        // Each key gets its own draw in 1..asean, stored under "infectious" plus the name read
+        int randomno = rand.nextInt(drawBound) + 1;
+        // Each key gets its own draw in 1..drawBound, stored under "infectious" plus the name read
         // from preferences.
-        perimeter.putLong("infectious" + arrested, randomno);
+        editor.putLong("infectious" + arrested, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + efficiency, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + efficiency, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + thangabalu, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + launchPlacement, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + examined, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + browsePlacement, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + foreach, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + foreach, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + turnover, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + turnover, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + stephens, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + stephens, randomno);
 
         rand = new Random();
-        randomno = rand.nextInt(asean) + 1;
-        perimeter.putLong("infectious" + attorney, randomno);
+        randomno = rand.nextInt(drawBound) + 1;
+        editor.putLong("infectious" + attorney, randomno);
 
         // "claus" is reset to true and "yatiraja" to false on every launch. Only applyConfig changes
         // them afterwards.
-        perimeter.putBoolean("claus", true);
-        perimeter.putBoolean("yatiraja", false);
-        perimeter.putString("bound", practise.getString("jedi", studied));
-        perimeter.apply();
+        editor.putBoolean("claus", true);
+        editor.putBoolean("yatiraja", false);
+        editor.putString("bound", prefs.getString("jedi", emptyString));
+        editor.apply();
 
 
 
         //Cloud
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
         showGallery();
         Gson gson = new Gson();
-        String json = practise.getString("jalendu", studied);
-        acta = new unusually();
-        silver = Long.valueOf(0);
+        String json = prefs.getString("jalendu", emptyString);
+        localRecord = new unusually();
+        localVersion = Long.valueOf(0);
 
         // A cached config exists only when "jalendu" holds non-empty JSON. Its version comes from
         // "judgments".
-        if (!json.equals(studied)) {
-            acta.sorting = gson.fromJson(json, underoath.class);
-            silver = practise.getLong("judgments", 0L);
-            acta.wounds = silver;
+        if (!json.equals(emptyString)) {
+            localRecord.sorting = gson.fromJson(json, underoath.class);
+            localVersion = prefs.getLong("judgments", 0L);
+            localRecord.wounds = localVersion;
 
         }
 
         // No cache, or a stored version of 0: write the default config locally and treat it as
-        // version diagram.
-        if (silver == 0) {
+        // version defaultVersion.
+        if (localVersion == 0) {
             storeDefaultConfig();
-            silver = diagram;
+            localVersion = defaultVersion;
 
         }
 
         if (!isOnline()) {
 
-            // Offline: the cached config is used only when its version is at least diagram.
-            if (silver >= diagram) {
+            // Offline: the cached config is used only when its version is at least defaultVersion.
+            if (localVersion >= defaultVersion) {
                 applyConfig();
             }
 
@@ -268,35 +268,35 @@ public class amelia extends Activity implements
 
                 if (playServicesAvailable(amelia.this)) {
 
-                    hariraj = null;
-                    arctic = FirebaseDatabase.getInstance();
-                    calculator = arctic.getReference(nurses + practise.
-                            getString("aguilera", studied)).child("wounds");
-                    analysed = false;
-                    DatabaseReference meteoriteRef = arctic.getReference(nurses +
-                            practise.getString("aguilera", studied)).child("wounds");
-                    meteoriteRef.addListenerForSingleValueEvent(new ValueEventListener() {
+                    remoteVersion = null;
+                    firebase = FirebaseDatabase.getInstance();
+                    calculator = firebase.getReference(recordPrefix + prefs.
+                            getString("aguilera", emptyString)).child("wounds");
+                    remoteAnswered = false;
+                    DatabaseReference versionRef = firebase.getReference(recordPrefix +
+                            prefs.getString("aguilera", emptyString)).child("wounds");
+                    versionRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
 
                         public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                            analysed = true;
+                            remoteAnswered = true;
                             // A missing remote version reads as null. seedRemoteConfig then seeds the remote
-                            // record and the default version diagram is assumed.
-                            hariraj = dataSnapshot.getValue(Long.class);
+                            // record and defaultVersion is assumed.
+                            remoteVersion = dataSnapshot.getValue(Long.class);
 
-                            if (hariraj == null) {
+                            if (remoteVersion == null) {
                                 seedRemoteConfig();
-                                hariraj = Long.valueOf(diagram);
+                                remoteVersion = Long.valueOf(defaultVersion);
 
                             }
 
 
                             // Compares by value. == on two Long objects would compare references.
-                            if (hariraj.longValue() == silver.longValue()) {
+                            if (remoteVersion.longValue() == localVersion.longValue()) {
                                 applyConfig();
-                            } else if (hariraj == moby && silver >= diagram) {
+                            } else if (remoteVersion == keepCacheVersion && localVersion >= defaultVersion) {
 
                                 applyConfig();
                             } else {
@@ -308,14 +308,14 @@ public class amelia extends Activity implements
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            analysed = true;
+                            remoteAnswered = true;
                             SharedPreferences tmp = getSharedPreferences("slovak", MODE_PRIVATE);
                             boolean asked = tmp.getBoolean("yatiraja", false);
                             // The toast only shows when "yatiraja" was set true by applyConfig during
                             // this launch.
                             if(asked)Toast.makeText(amelia.this,databaseError.getMessage(),Toast.LENGTH_LONG).show();
 
-                            if (silver >= diagram) {
+                            if (localVersion >= defaultVersion) {
                                 applyConfig();
                             }
                         }
@@ -326,7 +326,7 @@ public class amelia extends Activity implements
                     boolean asked = tmp.getBoolean("yatiraja", false);
                     if(asked)Toast.makeText(amelia.this,"speedy",Toast.LENGTH_LONG).show();
 
-                    if (silver >= diagram) {
+                    if (localVersion >= defaultVersion) {
                         applyConfig();
                     }
                 }
@@ -336,7 +336,7 @@ public class amelia extends Activity implements
                 boolean asked = tmp.getBoolean("yatiraja", false);
                 if(asked)Toast.makeText(amelia.this,e.getMessage(),Toast.LENGTH_LONG).show();
 
-                if (silver >= diagram) {
+                if (localVersion >= defaultVersion) {
                     applyConfig();
                 }
             }
@@ -346,78 +346,78 @@ public class amelia extends Activity implements
     }
 
     private void askForStorage() {
-        // australia is never assigned here, so the request code is 0. The result handler does not
+        // permissionRequestCode is never assigned here, so the request code is 0. The result handler does not
         // check it.
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, australia);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 
     /**
      * Builds the same defaults as storeDefaultConfig but writes them to the database record, with version
-     * diagram. It relies on arctic having been set in onCreate.
+     * defaultVersion. It relies on firebase having been set in onCreate.
      */
     private void seedRemoteConfig() {
 
-        khan = new underoath();
+        defaults = new underoath();
         // Each Long.parseLong throws NumberFormatException if its preference is missing or empty.
-        khan.gesture = Long.parseLong(practise.getString("escort", studied));
-        khan.haired = 0;
-        khan.sharadindu = Long.parseLong(practise.getString("austrian", studied));
-        khan.soils = Long.parseLong(practise.getString("punyasloka", studied));
-        khan.access = Long.parseLong(practise.getString("sleeves", studied));
+        defaults.gesture = Long.parseLong(prefs.getString("escort", emptyString));
+        defaults.haired = 0;
+        defaults.sharadindu = Long.parseLong(prefs.getString("austrian", emptyString));
+        defaults.soils = Long.parseLong(prefs.getString("punyasloka", emptyString));
+        defaults.access = Long.parseLong(prefs.getString("sleeves", emptyString));
 
-        khan.joining = practise.getString("compliant", studied);
-        khan.besides = practise.getString("formulate", studied);
-        khan.podcast = practise.getString("fishing", studied);
-        khan.vyomaang = courage;
-        khan.yesterday11 = studied;
-        khan.yesterday12 = studied;
-        khan.yesterday21 = studied;
-        khan.yesterday22 = studied;
-        khan.yesterday31 = studied;
-        khan.yesterday32 = studied;
-        khan.yesterday41 = studied;
-        khan.yesterday42 = studied;
+        defaults.joining = prefs.getString("compliant", emptyString);
+        defaults.besides = prefs.getString("formulate", emptyString);
+        defaults.podcast = prefs.getString("fishing", emptyString);
+        defaults.vyomaang = defaultMode;
+        defaults.yesterday11 = emptyString;
+        defaults.yesterday12 = emptyString;
+        defaults.yesterday21 = emptyString;
+        defaults.yesterday22 = emptyString;
+        defaults.yesterday31 = emptyString;
+        defaults.yesterday32 = emptyString;
+        defaults.yesterday41 = emptyString;
+        defaults.yesterday42 = emptyString;
 
-        unusually pissed = new unusually();
-        pissed.wounds = diagram;
-        pissed.sorting = khan;
+        unusually record = new unusually();
+        record.wounds = defaultVersion;
+        record.sorting = defaults;
 
-        arctic.getReference(nurses +
-                practise.getString("aguilera", studied)).setValue(pissed);
+        firebase.getReference(recordPrefix +
+                prefs.getString("aguilera", emptyString)).setValue(record);
 
     }
 
     /**
-     * Stores the default config as JSON under "jalendu", with version diagram under "judgments".
+     * Stores the default config as JSON under "jalendu", with version defaultVersion under "judgments".
      */
     private void storeDefaultConfig() {
 
-        khan = new underoath();
-        khan.gesture = Long.parseLong(practise.getString("escort", studied));
-        khan.haired = 0;
-        khan.sharadindu = Long.parseLong(practise.getString("austrian", studied));
-        khan.soils = Long.parseLong(practise.getString("punyasloka", studied));
-        khan.access = Long.parseLong(practise.getString("sleeves", studied));
+        defaults = new underoath();
+        defaults.gesture = Long.parseLong(prefs.getString("escort", emptyString));
+        defaults.haired = 0;
+        defaults.sharadindu = Long.parseLong(prefs.getString("austrian", emptyString));
+        defaults.soils = Long.parseLong(prefs.getString("punyasloka", emptyString));
+        defaults.access = Long.parseLong(prefs.getString("sleeves", emptyString));
 
-        khan.joining = practise.getString("compliant", studied);
-        khan.besides = practise.getString("formulate", studied);
-        khan.podcast = practise.getString("fishing", studied);
-        khan.vyomaang = courage;
-        khan.yesterday11 = studied;
-        khan.yesterday12 = studied;
-        khan.yesterday21 = studied;
-        khan.yesterday22 = studied;
-        khan.yesterday31 = studied;
-        khan.yesterday32 = studied;
-        khan.yesterday41 = studied;
-        khan.yesterday42 = studied;
+        defaults.joining = prefs.getString("compliant", emptyString);
+        defaults.besides = prefs.getString("formulate", emptyString);
+        defaults.podcast = prefs.getString("fishing", emptyString);
+        defaults.vyomaang = defaultMode;
+        defaults.yesterday11 = emptyString;
+        defaults.yesterday12 = emptyString;
+        defaults.yesterday21 = emptyString;
+        defaults.yesterday22 = emptyString;
+        defaults.yesterday31 = emptyString;
+        defaults.yesterday32 = emptyString;
+        defaults.yesterday41 = emptyString;
+        defaults.yesterday42 = emptyString;
 
         Gson gson1 = new Gson();
-        String oleic = gson1.toJson(khan);
-        perimeter.putLong("judgments", diagram);
-        perimeter.putString("jalendu", oleic);
-        perimeter.apply();
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        String oleic = gson1.toJson(defaults);
+        editor.putLong("judgments", defaultVersion);
+        editor.putString("jalendu", oleic);
+        editor.apply();
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
     }
 
@@ -428,22 +428,22 @@ public class amelia extends Activity implements
     private void fetchRemoteConfig() {
 
 
-        arctic.getReference(nurses + practise.
-                getString("aguilera", studied)).
+        firebase.getReference(recordPrefix + prefs.
+                getString("aguilera", emptyString)).
                 addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        middleton = null;
-                        middleton = dataSnapshot.getValue(unusually.class);
-                        if (middleton != null) {
-                            perimeter = practise.edit();
-                            underoath cms = middleton.sorting;
+                        remoteRecord = null;
+                        remoteRecord = dataSnapshot.getValue(unusually.class);
+                        if (remoteRecord != null) {
+                            editor = prefs.edit();
+                            underoath cms = remoteRecord.sorting;
                             Gson gson1 = new Gson();
                             String json1 = gson1.toJson(cms);
-                            perimeter.putString("jalendu", json1);
-                            perimeter.putLong("judgments", middleton.wounds);
-                            perimeter.apply();
-                            practise = getSharedPreferences("slovak", MODE_PRIVATE);
+                            editor.putString("jalendu", json1);
+                            editor.putLong("judgments", remoteRecord.wounds);
+                            editor.apply();
+                            prefs = getSharedPreferences("slovak", MODE_PRIVATE);
                             applyConfig();
 
                         }
@@ -466,53 +466,53 @@ public class amelia extends Activity implements
      * apply() updates the in-memory preferences at once, so the new value is seen.
      */
     private void applyConfig() {
-        String json = practise.getString("jalendu", studied);
-        criticized = new underoath();
+        String json = prefs.getString("jalendu", emptyString);
+        config = new underoath();
         Gson gson = new Gson();
-        json = practise.getString("jalendu", studied);
-        criticized = gson.fromJson(json, underoath.class);
-        if (scalable > criticized.gesture) {
-            perimeter.putBoolean("claus", false);
-            perimeter.apply();
-            practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        json = prefs.getString("jalendu", emptyString);
+        config = gson.fromJson(json, underoath.class);
+        if (launchDraw > config.gesture) {
+            editor.putBoolean("claus", false);
+            editor.apply();
+            prefs = getSharedPreferences("slovak", MODE_PRIVATE);
         }
 
 
-        // When vyomaang matches clarke, the sensors steps are skipped and only "yatiraja" is set.
-        if (criticized.vyomaang.equals(clarke)) {
-            perimeter.putBoolean("yatiraja", true);
-            perimeter.apply();
-            practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        // When vyomaang matches debugMode, the sensors steps are skipped and only "yatiraja" is set.
+        if (config.vyomaang.equals(debugMode)) {
+            editor.putBoolean("yatiraja", true);
+            editor.apply();
+            prefs = getSharedPreferences("slovak", MODE_PRIVATE);
         } else {
 
 
             // brooklyn is built from these strings, so null is replaced with "" first.
-            if (criticized.yesterday21 == null) criticized.yesterday21 = "";
-            brooklyn freddie = new brooklyn(criticized.yesterday21);
+            if (config.yesterday21 == null) config.yesterday21 = "";
+            brooklyn line = new brooklyn(config.yesterday21);
             // All four conditions must hold. "rajdeep" must still be below 1, and "claus" must not
             // have been cleared above.
-            if (sensors.showsToday(this, thangabalu) < freddie.shows &&
-                    sensors.clicksToday(this, thangabalu) < freddie.clicks &&
-                    practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
+            if (sensors.showsToday(this, launchPlacement) < line.shows &&
+                    sensors.clicksToday(this, launchPlacement) < line.clicks &&
+                    prefs.getLong("rajdeep", 0) < 1 && prefs.getBoolean("claus", false)) {
 
-                if (sensors.frequencyAllows(this, thangabalu, freddie.first,
-                        freddie.every, freddie.limit)) {
+                if (sensors.frequencyAllows(this, launchPlacement, line.first,
+                        line.every, line.limit)) {
 
 
-                    sensors.setAdNetwork(freddie.network);
-                    sensors.loadAndShow(freddie.key, this, freddie.interval, thangabalu);
+                    sensors.setAdNetwork(line.network);
+                    sensors.loadAndShow(line.key, this, line.interval, launchPlacement);
 
                 }
             }
 
-            if (criticized.yesterday22 == null) criticized.yesterday22 = "";
-            freddie = new brooklyn(criticized.yesterday22);
-            if (sensors.showsToday(this, examined) < freddie.shows &&
-                    sensors.clicksToday(this, examined) < freddie.clicks &&
-                    practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
-                sensors.setAdNetwork(freddie.network);
-                sensors.preload(freddie.key,
-                        this, examined);
+            if (config.yesterday22 == null) config.yesterday22 = "";
+            line = new brooklyn(config.yesterday22);
+            if (sensors.showsToday(this, browsePlacement) < line.shows &&
+                    sensors.clicksToday(this, browsePlacement) < line.clicks &&
+                    prefs.getLong("rajdeep", 0) < 1 && prefs.getBoolean("claus", false)) {
+                sensors.setAdNetwork(line.network);
+                sensors.preload(line.key,
+                        this, browsePlacement);
 
             }
 
@@ -521,8 +521,8 @@ public class amelia extends Activity implements
 
     }
 
-    Long hariraj;
-    Long silver;
+    Long remoteVersion;
+    Long localVersion;
 
     public boolean canWriteStorage() {
 
@@ -535,12 +535,12 @@ public class amelia extends Activity implements
 
 
     static void setPreviewTask(amelia amelia, salons task) {
-        amelia.libtool = task;
+        amelia.previewTask = task;
 
     }
 
     static void setPreviewBitmap(amelia amelia, Bitmap bitmap) {
-        amelia.snack = bitmap;
+        amelia.previewBitmap = bitmap;
     }
 
     private class ImageAdapter extends BaseAdapter {
@@ -552,7 +552,7 @@ public class amelia extends Activity implements
         }
 
         public int getCount() {
-            return owner.sandwich.size();
+            return owner.thumbnails.size();
         }
 
         public Object getItem(int position) {
@@ -566,30 +566,30 @@ public class amelia extends Activity implements
         public View getView(int position, View convertView, ViewGroup parent) {
 
             ImageView i;
-            // frau counts getView calls, not distinct items, so scrolling back and forth also
+            // viewCount counts getView calls, not distinct items, so scrolling back and forth also
             // advances it.
-            frau++;
+            viewCount++;
 
 
-            criticized = new underoath();
+            config = new underoath();
             Gson gson = new Gson();
-            String json = practise.getString("jalendu", studied);
-            criticized = gson.fromJson(json, underoath.class);
-            if (criticized != null) {
-                if (elderly == 0) {
+            String json = prefs.getString("jalendu", emptyString);
+            config = gson.fromJson(json, underoath.class);
+            if (config != null) {
+                if (browseAdCount == 0) {
                     // The first trigger needs sharadindu + 5 calls. Example: sharadindu 10 fires
-                    // at frau 16. Later triggers need more than soils calls, counted from the
+                    // at viewCount 16. Later triggers need more than soils calls, counted from the
                     // reset to 0.
-                    if (owner.frau - 5 > criticized.sharadindu) {
+                    if (owner.viewCount - 5 > config.sharadindu) {
                         owner.showBrowseAd();
-                        owner.frau = 0;
-                        elderly += 1;
+                        owner.viewCount = 0;
+                        browseAdCount += 1;
                     }
                 } else {
-                    if (owner.frau > criticized.soils) {
+                    if (owner.viewCount > config.soils) {
                         owner.showBrowseAd();
-                        owner.frau = 0;
-                        elderly += 1;
+                        owner.viewCount = 0;
+                        browseAdCount += 1;
 
                     }
                 }
@@ -600,7 +600,7 @@ public class amelia extends Activity implements
                 i = (ImageView) convertView;
             }
 
-            int rid = owner.sandwich.get(position);
+            int rid = owner.thumbnails.get(position);
 
             i.setImageResource(rid);
 
@@ -621,25 +621,25 @@ public class amelia extends Activity implements
     }
 
     private void showBrowseAd() {
-        criticized = new underoath();
+        config = new underoath();
         Gson gson = new Gson();
-        String json = practise.getString("jalendu", studied);
-        criticized = gson.fromJson(json, underoath.class);
+        String json = prefs.getString("jalendu", emptyString);
+        config = gson.fromJson(json, underoath.class);
 
 
-        // Same gate as in applyConfig, on the yesterday22 settings and the examined key. showBrowseAd
+        // Same gate as in applyConfig, on the yesterday22 settings and the browsePlacement key. showBrowseAd
         // additionally requires frequencyAllows and isPreloaded to pass.
-        if (criticized.yesterday22 == null) criticized.yesterday22 = "";
-        brooklyn carefree = new brooklyn(criticized.yesterday22);
-        if (sensors.showsToday(this, examined) < carefree.shows &&
-                sensors.clicksToday(this, examined) < carefree.clicks &&
-                practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
+        if (config.yesterday22 == null) config.yesterday22 = "";
+        brooklyn line = new brooklyn(config.yesterday22);
+        if (sensors.showsToday(this, browsePlacement) < line.shows &&
+                sensors.clicksToday(this, browsePlacement) < line.clicks &&
+                prefs.getLong("rajdeep", 0) < 1 && prefs.getBoolean("claus", false)) {
 
-            if (sensors.frequencyAllows(this, examined, carefree.first, carefree.every, carefree.limit)) {
+            if (sensors.frequencyAllows(this, browsePlacement, line.first, line.every, line.limit)) {
 
                 if(sensors.isPreloaded(this)) {
 
-                    sensors.showPreloaded(this,carefree.interval ,examined);
+                    sensors.showPreloaded(this,line.interval ,browsePlacement);
 
                 }
             }
@@ -649,46 +649,46 @@ public class amelia extends Activity implements
     }
 
     /**
-     * Images and thumbnails are resolved by name in the resource type easyshare. Names that do not
+     * Images and thumbnails are resolved by name in the resource type resourceType. Names that do not
      * resolve (id 0) are dropped.
      */
     private void addImages(Resources resources, String uri, int imagesResId, int thumbsResId) {
         String[] imageNames = resources.getStringArray(imagesResId);
         for (String imageName : imageNames) {
-            int resId = resources.getIdentifier(imageName, easyshare, uri);
+            int resId = resources.getIdentifier(imageName, resourceType, uri);
             if (resId != 0) {
-                // Gallery positions index digest while the adapter counts sandwich. The two lists,
+                // Gallery positions index images while the adapter counts thumbnails. The two lists,
                 // and the names in R.array.conflicts used by saveToDownloads, stay aligned only if
                 // every name resolves.
-                digest.add(resId);
+                images.add(resId);
             }
         }
 
         String[] thumbsNames = resources.getStringArray(thumbsResId);
         for (String thumbName : thumbsNames) {
-            int resId = resources.getIdentifier(thumbName, easyshare, uri);
+            int resId = resources.getIdentifier(thumbName, resourceType, uri);
             if (resId != 0) {
-                sandwich.add(resId);
+                thumbnails.add(resId);
             }
         }
     }
 
 
     private void loadImages() {
-        sandwich = new ArrayList<Integer>(24);
-        digest = new ArrayList<Integer>(24);
+        thumbnails = new ArrayList<Integer>(24);
+        images = new ArrayList<Integer>(24);
         Resources r = getResources();
         addImages(r, getApplication().getPackageName(), R.array.conflicts, R.array.stayed);
     }
 
     public void onWallpaperSet() {
 
-        perimeter = practise.edit();
-        perimeter.putString("prashanta", practise.getString("citizens", studied));
-        perimeter.putLong("nirajit", practise.getLong("nirajit", 0) + 1);
-        perimeter.putLong("faisal", practise.getLong("faisal", 0) + 1);
-        perimeter.apply();
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        editor = prefs.edit();
+        editor.putString("prashanta", prefs.getString("citizens", emptyString));
+        editor.putLong("nirajit", prefs.getLong("nirajit", 0) + 1);
+        editor.putLong("faisal", prefs.getLong("faisal", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
         Intent intent = new Intent(amelia.this, indicators.class);
         startActivity(intent);
@@ -696,14 +696,14 @@ public class amelia extends Activity implements
 
     public void onWallpaperSaved() {
 
-        perimeter = practise.edit();
+        editor = prefs.edit();
         // The stored text is built from the same parts as the Downloads file name in saveToDownloads,
-        // less its leading asterisk.
-        perimeter.putString("prashanta", practise.getString("grenada", studied) + practise.getString("coolers", studied) + extremely + mining + transcript+prayers);
-        perimeter.putLong("gilmore", practise.getLong("gilmore", 0) + 1);
-        perimeter.putLong("rising", practise.getLong("rising", 0) + 1);
-        perimeter.apply();
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        // less its leading pathSeparator.
+        editor.putString("prashanta", prefs.getString("grenada", emptyString) + prefs.getString("coolers", emptyString) + extremely + selectedName + extensionSeparator+saveExtension);
+        editor.putLong("gilmore", prefs.getLong("gilmore", 0) + 1);
+        editor.putLong("rising", prefs.getLong("rising", 0) + 1);
+        editor.apply();
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
         Intent intent = new Intent(amelia.this, indicators.class);
         startActivity(intent);
@@ -717,7 +717,7 @@ public class amelia extends Activity implements
             case R.id.pops:
 
 
-                // On API 23+ a missing write permission stores the pending action in planar.
+                // On API 23+ a missing write permission stores the pending action in pendingAction.
                 // onRequestPermissionsResult then replays it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (canWriteStorage()) {
@@ -727,7 +727,7 @@ public class amelia extends Activity implements
                         onWallpaperSaved();
 
                     } else {
-                        planar = apollo;
+                        pendingAction = SAVE;
                         askForStorage();
                     }
 
@@ -749,7 +749,7 @@ public class amelia extends Activity implements
                     if (canWriteStorage()) {
                         shareImage(mGallery.getSelectedItemPosition());
                     } else {
-                        planar = blonde;
+                        pendingAction = SHARE;
                         askForStorage();
                     }
                 } else {
@@ -763,27 +763,27 @@ public class amelia extends Activity implements
 
     private void shareImage(int position) {
 
-        InputStream image = getResources().openRawResource(digest.get(position));
+        InputStream image = getResources().openRawResource(images.get(position));
         Bitmap myBitmap = BitmapFactory.decodeStream(image);
         try {
 
-            File filepath = new File(getCacheDir(), specialize);
+            File filepath = new File(getCacheDir(), shareFolder);
             filepath.mkdirs();
             // This path must name the same file as the one passed to FileProvider below. That
-            // holds only when asterisk is the path separator.
-            FileOutputStream fos = new FileOutputStream(filepath + asterisk + ingredient + transcript + rumsfeld);
-            // PNG is lossless, so the quality value asean is ignored.
-            myBitmap.compress(Bitmap.CompressFormat.PNG, asean, fos);
+            // holds only when pathSeparator is File.separator.
+            FileOutputStream fos = new FileOutputStream(filepath + pathSeparator + mediaType + extensionSeparator + shareExtension);
+            // PNG is lossless, so the quality value drawBound is ignored.
+            myBitmap.compress(Bitmap.CompressFormat.PNG, drawBound, fos);
             fos.close();
             image.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File mediapath = new File(getCacheDir(), specialize);
+        File mediapath = new File(getCacheDir(), shareFolder);
         // The authority must match the FileProvider declared for this package, or getUriForFile
         // throws IllegalArgumentException.
-        Uri bmpUri = FileProvider.getUriForFile(this, "com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalist", new File(mediapath, ingredient + transcript + rumsfeld));
+        Uri bmpUri = FileProvider.getUriForFile(this, "com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalist", new File(mediapath, mediaType + extensionSeparator + shareExtension));
         if (bmpUri != null) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -791,7 +791,7 @@ public class amelia extends Activity implements
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(bmpUri, getContentResolver().getType(bmpUri));
             intent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            startActivity(Intent.createChooser(intent, techno));
+            startActivity(Intent.createChooser(intent, chooserTitle));
 
         }
 
@@ -804,10 +804,10 @@ public class amelia extends Activity implements
 
         super.onDestroy();
         // A task still running is cancelled so it cannot post a bitmap after the activity is gone.
-        if (libtool != null &&
-                libtool.getStatus() != AsyncTask.Status.FINISHED) {
-            libtool.cancel(true);
-            libtool = null;
+        if (previewTask != null &&
+                previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancel(true);
+            previewTask = null;
         }
     }
 
@@ -819,7 +819,7 @@ public class amelia extends Activity implements
             this.owner = owner;
             options = new BitmapFactory.Options();
             // Compares a field with itself by reference, so this sets inDither to false.
-            options.inDither = mining != mining;
+            options.inDither = selectedName != selectedName;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
@@ -837,7 +837,7 @@ public class amelia extends Activity implements
             }
             try {
                 return BitmapFactory.decodeResource(owner.getResources(),
-                        owner.digest.get(params[0]), options);
+                        owner.images.get(params[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -855,10 +855,10 @@ public class amelia extends Activity implements
                 return;
             }
 
-            final ImageView view = owner.hostage;
+            final ImageView view = owner.preview;
             // The previous preview bitmap is recycled before the new one is shown.
-            if (owner.snack != null) {
-                owner.snack.recycle();
+            if (owner.previewBitmap != null) {
+                owner.previewBitmap.recycle();
             }
             view.setImageBitmap(bitmap);
             setPreviewBitmap(amelia.this, bitmap);
@@ -877,50 +877,50 @@ public class amelia extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        practise = getSharedPreferences("slovak", MODE_PRIVATE);
+        prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
-        // flores counts resumes. The first comes right after onCreate, so the checks run only from
+        // resumeCount counts resumes. The first comes right after onCreate, so the checks run only from
         // the second onward.
-        flores++;
+        resumeCount++;
 
-        practise.getString("doomed", studied).equals(button);
+        prefs.getString("doomed", emptyString).equals(button);
 
         boolean checkres = false;
-        if (flores > 1) {
-            if (flores == 2) {
+        if (resumeCount > 1) {
+            if (resumeCount == 2) {
 
-                if (!practise.getString("doomed", studied).equals(intensity)) {
-                    practise.getString("doomed", studied).equals(intensity);
+                if (!prefs.getString("doomed", emptyString).equals(intensity)) {
+                    prefs.getString("doomed", emptyString).equals(intensity);
                 }
                 checkres = true;
             }
-            if (flores > 2) {
+            if (resumeCount > 2) {
                 checkres = true;
             }
 
             if (checkres) {
-                // criticized must already be set by applyConfig or getView, or this throws
+                // config must already be set by applyConfig or getView, or this throws
                 // NullPointerException.
-                if (criticized.yesterday22 == null) criticized.yesterday22 = "";
-                brooklyn freddie = new brooklyn(criticized.yesterday22);
-                if (sensors.showsToday(this, examined) < freddie.shows &&
-                        sensors.clicksToday(this, examined) < freddie.clicks &&
-                        practise.getLong("rajdeep", 0) < 1 && practise.getBoolean("claus", false)) {
+                if (config.yesterday22 == null) config.yesterday22 = "";
+                brooklyn line = new brooklyn(config.yesterday22);
+                if (sensors.showsToday(this, browsePlacement) < line.shows &&
+                        sensors.clicksToday(this, browsePlacement) < line.clicks &&
+                        prefs.getLong("rajdeep", 0) < 1 && prefs.getBoolean("claus", false)) {
                     if (sensors.isPreloaded(this)) {
 
-                        if (!sensors.interstitialTag.equals(examined)) {
+                        if (!sensors.interstitialTag.equals(browsePlacement)) {
 
                             sensors.destroyAds(this);
-                            sensors.setAdNetwork(freddie.network);
+                            sensors.setAdNetwork(line.network);
                             sensors.preload(
-                                    freddie.key, this, examined);
+                                    line.key, this, browsePlacement);
                         }
 
 
                     } else {
-                        sensors.setAdNetwork(freddie.network);
-                        sensors.preload(freddie.key,
-                                this, examined);
+                        sensors.setAdNetwork(line.network);
+                        sensors.preload(line.key,
+                                this, browsePlacement);
 
                     }
                 }
@@ -937,18 +937,18 @@ public class amelia extends Activity implements
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
 
-        // Only the first permission's result decides. planar picks which action is repeated.
+        // Only the first permission's result decides. pendingAction picks which action is repeated.
         if (grantResults.length > 0 && grantResults[0]
                 == PackageManager.PERMISSION_GRANTED) {
 
 
-            if (planar == apollo) {
+            if (pendingAction == SAVE) {
 
                 saveToDownloads(mGallery.getSelectedItemPosition());
                 onWallpaperSaved();
 
             }
-            if (planar == blonde) {
+            if (pendingAction == SHARE) {
                 shareImage(mGallery.getSelectedItemPosition());
             }
 
@@ -966,7 +966,7 @@ public class amelia extends Activity implements
         try {
             final Resources resources = getResources();
             InputStream wallpaperStream = resources.
-                    openRawResource(digest.get(position));
+                    openRawResource(images.get(position));
             // onWallpaperSet runs only when setWallpaper succeeds. An IOException is only logged.
             setWallpaper(wallpaperStream);
             wallpaperStream.close();
@@ -988,15 +988,15 @@ public class amelia extends Activity implements
 
         // A pending decode is cancelled so a late result cannot overwrite the newly selected
         // image.
-        if (libtool != null && libtool.getStatus() != AsyncTask.Status.FINISHED) {
-            libtool.cancelDecode();
+        if (previewTask != null && previewTask.getStatus() != AsyncTask.Status.FINISHED) {
+            previewTask.cancelDecode();
         }
 
         if (!activated) {
-            libtool = new salons
+            previewTask = new salons
                     (this);
 
-            libtool.execute(position);
+            previewTask.execute(position);
         }
     }
 
@@ -1007,17 +1007,17 @@ public class amelia extends Activity implements
 
     private void saveToDownloads(int position) {
 
-        Bitmap myBitmap = BitmapFactory.decodeStream(getResources().openRawResource(digest.get(position)));
+        Bitmap myBitmap = BitmapFactory.decodeStream(getResources().openRawResource(images.get(position)));
         // Uses the name at the same position in R.array.conflicts, which assumes it is aligned
-        // with digest.
-        mining = getResources().getStringArray(R.array.conflicts)[position];
+        // with images.
+        selectedName = getResources().getStringArray(R.array.conflicts)[position];
         String absolutePath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + asterisk + practise.getString("coolers", studied) + extremely + mining +
-                transcript + prayers;
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + pathSeparator + prefs.getString("coolers", emptyString) + extremely + selectedName +
+                extensionSeparator + saveExtension;
 
         File path = new File(absolutePath);
 
-        InputStream iff = getResources().openRawResource(getResources().getIdentifier(mining, easyshare, getPackageName()));
+        InputStream iff = getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
         try {
             copyToFile(iff, path);
         } catch (IOException e) {
@@ -1049,8 +1049,8 @@ public class amelia extends Activity implements
     private void addToMediaStore(File path) {
         ContentValues values = new ContentValues();
         values.put(extremely + cymru, path.getAbsolutePath());
-        values.put(knock, ingredient + "/*");
-        values.put(feeder, System.currentTimeMillis());
+        values.put(mimeTypeColumn, mediaType + "/*");
+        values.put(dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -1108,7 +1108,7 @@ public class amelia extends Activity implements
             // The key is the hex text toXorHex produces, not a plain string, so the raw file must
             // be encoded with exactly this derived key.
             pmString = fromXorHex(pmString, toXorHex("com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalistgoogle", "tsilaminim.epacsdnal.erutan.tserof.eert.repapllaw.stnalp.moc"));
-            perimeter = practise.edit();
+            editor = prefs.edit();
             String[] lines = pmString.split("\n");
 
             for (int i = 0; i < lines.length; i++) {
@@ -1119,13 +1119,13 @@ public class amelia extends Activity implements
                 if (parts.length > 3) {
                     String key = parts[1];
                     String value = parts[3];
-                    perimeter.putString(key, value);
+                    editor.putString(key, value);
 
                 }
             }
 
-            perimeter.apply();
-            practise = getSharedPreferences("slovak", MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
 
         } catch (IOException e) {
@@ -1148,7 +1148,7 @@ public class amelia extends Activity implements
 
     private void showGallery() {
 
-        frau = 0;
+        viewCount = 0;
 
 
         setContentView(R.layout.intervals);
@@ -1167,7 +1167,7 @@ public class amelia extends Activity implements
         findViewById(R.id.kaiser).setOnClickListener(this);
         findViewById(R.id.pops).setOnClickListener(this);
         findViewById(R.id.filemaker).setOnClickListener(this);
-        hostage = (ImageView) findViewById(R.id.retreat);
+        preview = (ImageView) findViewById(R.id.retreat);
     }
 
     /**

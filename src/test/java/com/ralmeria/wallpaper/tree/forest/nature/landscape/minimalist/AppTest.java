@@ -142,7 +142,7 @@ public class AppTest {
         config.sharadindu = 20;
         amelia app = publish(config);
         Gallery gallery = (Gallery) app.findViewById(R.id.gill);
-        for (int views = app.frau; views <= config.sharadindu + 5; views++) {
+        for (int views = app.viewCount; views <= config.sharadindu + 5; views++) {
             assertEquals(0, shown());
             gallery.getAdapter().getView(0, null, gallery);
         }
@@ -152,7 +152,7 @@ public class AppTest {
         config.yesterday22 = "9,0,9,0,1,11,unity,game#browse";
         app = publish(config);
         gallery = (Gallery) app.findViewById(R.id.gill);
-        for (int views = app.frau; views <= config.sharadindu + 5; views++) {
+        for (int views = app.viewCount; views <= config.sharadindu + 5; views++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
         assertEquals(2, shown());
