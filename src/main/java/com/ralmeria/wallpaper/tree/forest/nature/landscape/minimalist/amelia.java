@@ -65,9 +65,6 @@ public class amelia extends Activity implements
      */
     private static int keepCacheVersion = 999;
 
-    private static final int flowing = 999;
-    private static final int eyed = 9999;
-    private static final int treasury = 1;
 
 
     int viewCount;
@@ -104,7 +101,7 @@ public class amelia extends Activity implements
     boolean remoteAnswered;
     unusually remoteRecord;
     FirebaseDatabase firebase;
-    DatabaseReference calculator;
+    DatabaseReference versionRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -149,7 +146,6 @@ public class amelia extends Activity implements
         cymru = prefs.getString("abdulazeez", emptyString);
         dateColumn = prefs.getString("cooke", emptyString);
         mimeTypeColumn = prefs.getString("developing", emptyString);
-        janya = prefs.getString("employers", emptyString);
         strategic = prefs.getString("affair", emptyString);
         resourceType = prefs.getString("paxil", emptyString);
         chooserTitle = prefs.getString("compute", emptyString);
@@ -159,7 +155,6 @@ public class amelia extends Activity implements
         radhakrishna = Long.parseLong(prefs.getString("meadow", storedDate));
         // drawBound is the bound for nextInt below and the PNG quality in shareImage. A bound of zero or
         // less makes nextInt throw IllegalArgumentException.
-        drawBound = Integer.parseInt(prefs.getString("eating", storedDate));
         drawBound = Integer.parseInt(prefs.getString("eating", storedDate));
 
 
@@ -185,37 +180,29 @@ public class amelia extends Activity implements
         editor.putLong("gilmore", 0);
         editor.putLong("ankush", 0);
 
-        rand = new Random();
         int randomno = rand.nextInt(drawBound) + 1;
         // Each key gets its own draw in 1..drawBound, stored under "infectious" plus the name read
         // from preferences.
         editor.putLong("infectious" + arrested, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + efficiency, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + launchPlacement, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + browsePlacement, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + foreach, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + turnover, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + stephens, randomno);
 
-        rand = new Random();
         randomno = rand.nextInt(drawBound) + 1;
         editor.putLong("infectious" + attorney, randomno);
 
@@ -270,11 +257,9 @@ public class amelia extends Activity implements
 
                     remoteVersion = null;
                     firebase = FirebaseDatabase.getInstance();
-                    calculator = firebase.getReference(recordPrefix + prefs.
+                    versionRef = firebase.getReference(recordPrefix + prefs.
                             getString("aguilera", emptyString)).child("wounds");
                     remoteAnswered = false;
-                    DatabaseReference versionRef = firebase.getReference(recordPrefix +
-                            prefs.getString("aguilera", emptyString)).child("wounds");
                     versionRef.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
 
@@ -412,10 +397,10 @@ public class amelia extends Activity implements
         defaults.yesterday41 = emptyString;
         defaults.yesterday42 = emptyString;
 
-        Gson gson1 = new Gson();
-        String oleic = gson1.toJson(defaults);
+        Gson gson = new Gson();
+        String json = gson.toJson(defaults);
         editor.putLong("judgments", defaultVersion);
-        editor.putString("jalendu", oleic);
+        editor.putString("jalendu", json);
         editor.apply();
         prefs = getSharedPreferences("slovak", MODE_PRIVATE);
 
@@ -433,14 +418,12 @@ public class amelia extends Activity implements
                 addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        remoteRecord = null;
                         remoteRecord = dataSnapshot.getValue(unusually.class);
                         if (remoteRecord != null) {
                             editor = prefs.edit();
-                            underoath cms = remoteRecord.sorting;
-                            Gson gson1 = new Gson();
-                            String json1 = gson1.toJson(cms);
-                            editor.putString("jalendu", json1);
+                            Gson gson = new Gson();
+                            String json = gson.toJson(remoteRecord.sorting);
+                            editor.putString("jalendu", json);
                             editor.putLong("judgments", remoteRecord.wounds);
                             editor.apply();
                             prefs = getSharedPreferences("slovak", MODE_PRIVATE);
@@ -466,10 +449,8 @@ public class amelia extends Activity implements
      * apply() updates the in-memory preferences at once, so the new value is seen.
      */
     private void applyConfig() {
-        String json = prefs.getString("jalendu", emptyString);
-        config = new underoath();
         Gson gson = new Gson();
-        json = prefs.getString("jalendu", emptyString);
+        String json = prefs.getString("jalendu", emptyString);
         config = gson.fromJson(json, underoath.class);
         if (launchDraw > config.gesture) {
             editor.putBoolean("claus", false);
@@ -571,7 +552,6 @@ public class amelia extends Activity implements
             viewCount++;
 
 
-            config = new underoath();
             Gson gson = new Gson();
             String json = prefs.getString("jalendu", emptyString);
             config = gson.fromJson(json, underoath.class);
@@ -606,8 +586,7 @@ public class amelia extends Activity implements
 
             Drawable drawable = i.getDrawable();
             if (drawable != null) {
-                // treasury is 1, so dithering is turned on.
-                drawable.setDither(treasury == 1);
+                drawable.setDither(true);
             } else {
                 Log.e("rests", String.format(
                         "coco", rid, position
@@ -621,7 +600,6 @@ public class amelia extends Activity implements
     }
 
     private void showBrowseAd() {
-        config = new underoath();
         Gson gson = new Gson();
         String json = prefs.getString("jalendu", emptyString);
         config = gson.fromJson(json, underoath.class);
@@ -818,8 +796,7 @@ public class amelia extends Activity implements
         salons(amelia owner) {
             this.owner = owner;
             options = new BitmapFactory.Options();
-            // Compares a field with itself by reference, so this sets inDither to false.
-            options.inDither = selectedName != selectedName;
+            options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         }
 
@@ -865,8 +842,7 @@ public class amelia extends Activity implements
 
             final Drawable drawable = view.getDrawable();
             drawable.setFilterBitmap(true);
-            // eyed (9999) differs from flowing (999), so dithering is on.
-            drawable.setDither(eyed != flowing);
+            drawable.setDither(true);
             view.postInvalidate();
 
             // The task has finished, so drop the reference to it.
@@ -1083,7 +1059,7 @@ public class amelia extends Activity implements
         if (result != ConnectionResult.SUCCESS) {
             confirmed = false;
         } else {
-            confirmed = treasury == treasury;
+            confirmed = true;
         }
         return confirmed;
     }
@@ -1158,16 +1134,16 @@ public class amelia extends Activity implements
 
 
         setContentView(R.layout.intervals);
-        mGallery = (Gallery) findViewById(R.id.gill);
+        mGallery = findViewById(R.id.gill);
         mGallery.setAdapter(new ImageAdapter(this));
         mGallery.setOnItemSelectedListener(this);
-        // eyed is not equal to flowing, so item-selected callbacks are not sent during a fling.
-        mGallery.setCallbackDuringFling(eyed == flowing);
+        // Item-selected callbacks are not sent during a fling.
+        mGallery.setCallbackDuringFling(false);
 
         findViewById(R.id.kaiser).setOnClickListener(this);
         findViewById(R.id.pops).setOnClickListener(this);
         findViewById(R.id.filemaker).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.retreat);
+        preview = findViewById(R.id.retreat);
     }
 
     /**

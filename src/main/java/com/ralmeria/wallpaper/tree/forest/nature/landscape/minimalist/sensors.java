@@ -47,7 +47,6 @@ public class sensors {
   * preload or the one loaded by loadAndShow.
   */
  private static boolean fromShowOnLoad;
- private static String pendingKey;
  private static String dateSeparator;
  private static String storedDate;
  /**
@@ -83,7 +82,7 @@ public class sensors {
   */
  public static void init(Activity activity) {
   if(facebookName==null){
-   prefs = activity.getSharedPreferences("slovak",0);
+   prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
    loadCount=0;
    emptyString="";
    errorSuffix= prefs.getString("oral",emptyString);
@@ -99,24 +98,20 @@ public class sensors {
  }
 
  public static long showsToday(Activity activity, String placement) {
-  Long today;
   // java.sql.Date prints yyyy-mm-dd, so removing "-" gives yyyymmdd. The counter therefore
   // restarts each calendar day in the default time zone. This reads the daily show count written
   // by showPreloaded and showOnLoad.
   String key="rubbish"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator,emptyString)+placement;
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
-  today = Long.valueOf(prefs.getLong(key,0));
-  return today;
+  return prefs.getLong(key,0);
  }
 
  public static long clicksToday(Activity activity, String placement) {
-  Long today;
   // Reads the daily count that the ad listeners increment on clicks, on leaving the app and on
   // Unity finishes.
   String key="british"+(new Date(System.currentTimeMillis())).toString().replace(dateSeparator,emptyString)+placement;
   prefs = activity.getSharedPreferences("slovak", Context.MODE_PRIVATE);
-  today = Long.valueOf(prefs.getLong(key,0));
-  return today;
+  return prefs.getLong(key,0);
  }
 
  // Counts calls per placement; allows a show after the first calls, then every n-th call, while the draw stored for this launch stays below the limit.
@@ -149,14 +144,13 @@ public class sensors {
   */
  public static void loadAndShow(final String key, Activity activity, final Long minimum_interval, final String tracking_tag)  {
 
-  prefs = activity.getSharedPreferences("slovak",0);
+  prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
 
   try {
    loadingActivity=activity;
    activityContext=activity;
    adTag=tracking_tag;
    lastLoadTag=tracking_tag;
-   pendingKey=pendingKey;
 
    {
     loadCount=loadCount+1;
@@ -351,12 +345,11 @@ public class sensors {
   * Loads an interstitial without showing it. isPreloaded reports when it is ready, and showPreloaded shows it.
   */
  public static void preload(String key, Activity activity, String tracking_tag)  {
-  prefs = activity.getSharedPreferences("slovak",0);
+  prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
 
   try {
    loadingActivity=activity;
    activityContext=activity;
-   pendingKey=pendingKey;
    interstitialTag=tracking_tag;
    lastLoadTag=tracking_tag;
    loadCount=loadCount+1;
@@ -542,7 +535,7 @@ public class sensors {
  public static boolean isPreloaded(Activity activity) {
   if(loadingActivity==null){return false;}
   if(activity==null){return false;}
-  prefs = activity.getSharedPreferences("slovak",0);
+  prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
    if(!loadingActivity.getLocalClassName().equals(activity.getLocalClassName()))
    {
     return false;
@@ -593,7 +586,7 @@ public class sensors {
   * reaches showAd through onActivityResult.
   */
  public static void showPreloaded(Activity activity, long minimum_interval,String placement) {
-  prefs = activity.getSharedPreferences("slovak",0);
+  prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
   fromShowOnLoad=false;
   try {
    hostActivity=activity;
@@ -640,7 +633,7 @@ public class sensors {
   * Shows the ad loaded by loadAndShow. Counting follows the same rules as showPreloaded.
   */
  public static void showOnLoad(Activity activity, long minimum_interval, String placement) {
-  prefs = activity.getSharedPreferences("slovak",0);
+  prefs = activity.getSharedPreferences("slovak",Context.MODE_PRIVATE);
   fromShowOnLoad=true;
   try {
     lastShowPlacement=placement;
