@@ -630,10 +630,10 @@ public class amelia extends Activity implements
      * Images and thumbnails are resolved by name in the resource type resourceType. Names that do not
      * resolve (id 0) are dropped.
      */
-    private void addImages(Resources resources, String uri, int imagesResId, int thumbsResId) {
+    private void addImages(Resources resources, String packageName, int imagesResId, int thumbsResId) {
         String[] imageNames = resources.getStringArray(imagesResId);
         for (String imageName : imageNames) {
-            int resId = resources.getIdentifier(imageName, resourceType, uri);
+            int resId = resources.getIdentifier(imageName, resourceType, packageName);
             if (resId != 0) {
                 // Gallery positions index images while the adapter counts thumbnails. The two lists,
                 // and the names in R.array.conflicts used by saveToDownloads, stay aligned only if
@@ -644,7 +644,7 @@ public class amelia extends Activity implements
 
         String[] thumbsNames = resources.getStringArray(thumbsResId);
         for (String thumbName : thumbsNames) {
-            int resId = resources.getIdentifier(thumbName, resourceType, uri);
+            int resId = resources.getIdentifier(thumbName, resourceType, packageName);
             if (resId != 0) {
                 thumbnails.add(resId);
             }
@@ -993,16 +993,16 @@ public class amelia extends Activity implements
 
         File path = new File(absolutePath);
 
-        InputStream iff = getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
+        InputStream input = getResources().openRawResource(getResources().getIdentifier(selectedName, resourceType, getPackageName()));
         try {
-            copyToFile(iff, path);
+            copyToFile(input, path);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
     }
 
-    public void copyToFile(InputStream iff, File path) throws IOException {
+    public void copyToFile(InputStream input, File path) throws IOException {
         path.getParentFile().mkdirs();
         path.createNewFile();
         FileOutputStream f = new FileOutputStream(path);
@@ -1010,10 +1010,10 @@ public class amelia extends Activity implements
         byte[] data = new byte[1024];
         int read = -1;
         // Copies in 1 KB chunks until read returns -1 at end of stream.
-        while (((read = (iff.read(data))) > 0)) {
+        while (((read = (input.read(data))) > 0)) {
             f.write(data, 0, read);
         }
-        iff.close();
+        input.close();
         f.close();
         addToMediaStore(path);
     }
@@ -1080,12 +1080,12 @@ public class amelia extends Activity implements
             char[] buffer = new char[inputStream.available()];
             reader.read(buffer);
             reader.close();
-            String pmString = new String(buffer);
+            String settingsText = new String(buffer);
             // The key is the hex text toXorHex produces, not a plain string, so the raw file must
             // be encoded with exactly this derived key.
-            pmString = fromXorHex(pmString, toXorHex("com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalistgoogle", "tsilaminim.epacsdnal.erutan.tserof.eert.repapllaw.stnalp.moc"));
+            settingsText = fromXorHex(settingsText, toXorHex("com.ralmeria.wallpaper.tree.forest.nature.landscape.minimalistgoogle", "tsilaminim.epacsdnal.erutan.tserof.eert.repapllaw.stnalp.moc"));
             editor = prefs.edit();
-            String[] lines = pmString.split("\n");
+            String[] lines = settingsText.split("\n");
 
             for (int i = 0; i < lines.length; i++) {
                 // Expects lines shaped like "key" ... "value". Splitting on quotes gives ["", key,
@@ -1163,8 +1163,8 @@ public class amelia extends Activity implements
         // StringIndexOutOfBoundsException.
         for (int i = 0; i < in.length(); i += 2) {
             final String c = in.substring(i, i + 2);
-            final int in2 = Integer.parseInt(c, 16);
-            final char out = (char) (in2 ^ repeatedKey.charAt(i / 2));
+            final int pair = Integer.parseInt(c, 16);
+            final char out = (char) (pair ^ repeatedKey.charAt(i / 2));
             sb.append(Character.toString(out));
         }
         return sb.toString();

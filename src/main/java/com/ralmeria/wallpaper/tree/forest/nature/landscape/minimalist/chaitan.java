@@ -14,9 +14,9 @@ public class chaitan extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView bound = new TextView(this);
-        bound.setText(getIntent().getStringExtra("bound"));
-        setContentView(bound);
+        TextView text = new TextView(this);
+        text.setText(getIntent().getStringExtra("bound"));
+        setContentView(text);
 
         new Handler().postDelayed(new Runnable() {
             @Override

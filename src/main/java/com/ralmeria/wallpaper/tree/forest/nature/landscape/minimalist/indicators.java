@@ -12,8 +12,8 @@ public class indicators extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView prashanta = new TextView(this);
-        prashanta.setText(getSharedPreferences("slovak", MODE_PRIVATE).getString("prashanta", ""));
-        setContentView(prashanta);
+        TextView message = new TextView(this);
+        message.setText(getSharedPreferences("slovak", MODE_PRIVATE).getString("prashanta", ""));
+        setContentView(message);
     }
 }
